@@ -141,8 +141,8 @@ public final class Board
 					}
 					
 					SpecialPearl newPearl = PearlSpritePool.takePearl(layouts[0][x][y]);
-					newPearl.gridX = x;
-					newPearl.gridY = y;
+					newPearl.stage = x;
+					newPearl.state = y;
 					pearlGrid[x][y] = newPearl;
 					
 					// Starts each pearl 8 rows above its cell. For example, y=3 starts at -300.
@@ -188,11 +188,11 @@ public final class Board
 	{
 		synchronized(pearlGrid)
 		{
-			if( tile.gridX >= 0 &&
-				tile.gridX < 8 &&
-				tile.gridY >= 0 &&
-				tile.gridY < 8)
-				pearlGrid[tile.gridX][tile.gridY] = null;
+			if( tile.stage >= 0 &&
+				tile.stage < 8 &&
+				tile.state >= 0 &&
+				tile.state < 8)
+				pearlGrid[tile.stage][tile.state] = null;
 		}
 	}
 
@@ -215,7 +215,7 @@ public final class Board
 				}
 			}
 							
-			if( matchGrid[tile.gridX][tile.gridY] != color )
+			if( matchGrid[tile.stage][tile.state] != color )
 			{
 				return;
 			}		
@@ -231,20 +231,20 @@ public final class Board
 				if( debug )
 				{
 					String tag = logTag;
-					String message = "current queue size = " + Integer.toString(matchQueue.size()) + "  pearlX = " + Integer.toString(currentPearl.gridX) + "  pearlY = " + Integer.toString(currentPearl.gridY);
+					String message = "current queue size = " + Integer.toString(matchQueue.size()) + "  pearlX = " + Integer.toString(currentPearl.stage) + "  pearlY = " + Integer.toString(currentPearl.state);
 				}
 			
 				matchQueue.remove(0);
 				
-				int pearlX = currentPearl.gridX;
+				int pearlX = currentPearl.stage;
 				int pnsx;
 				int pnwx;
-				if(matchGrid[currentPearl.gridX][currentPearl.gridY] == color)
+				if(matchGrid[currentPearl.stage][currentPearl.state] == color)
 				{
 					int x = pearlX;
 					
 					// start to west
-					while(x > 0 && matchGrid[x][currentPearl.gridY] == color)
+					while(x > 0 && matchGrid[x][currentPearl.state] == color)
 					{
 						x--;
 					}
@@ -252,17 +252,17 @@ public final class Board
 					// The west scan stops at 0 even on a match, so step back only when the scan
 					// passed the run. For example, row colours 2,1,1 with color 1 from x=2 stop at
 					// 0 and return to 1.
-					if(matchGrid[x][currentPearl.gridY] != color)
+					if(matchGrid[x][currentPearl.state] != color)
 						x++;
 						
 					pnwx = x;
 					// find all east pearls (>)
-					while( x < 7 && matchGrid[x][currentPearl.gridY] == color )
+					while( x < 7 && matchGrid[x][currentPearl.state] == color )
 					{
 						x++;
 					}
 					// The same rule applies at the east edge, 7.
-					if(matchGrid[x][currentPearl.gridY] != color)
+					if(matchGrid[x][currentPearl.state] != color)
 						x--;
 					
 					pnsx = x;
@@ -270,7 +270,7 @@ public final class Board
 					// mark all found inner pearls with color -1
 					for( x = pnwx; x <= pnsx; x++)
 					{
-						matchGrid[x][currentPearl.gridY] = -1;
+						matchGrid[x][currentPearl.state] = -1;
 					}
 
 					x = pnwx;
@@ -281,16 +281,16 @@ public final class Board
 						if( debug )
 						{
 							String tag = logTag;
-							String message = "*** finding pearls " + Integer.toString(x) + " " + Integer.toString(currentPearl.gridY);
+							String message = "*** finding pearls " + Integer.toString(x) + " " + Integer.toString(currentPearl.state);
 						}
 						// find pearls north and south of inner marked pearls
-						if( ((currentPearl.gridY>0)) && matchGrid[x][currentPearl.gridY-1] == color )
+						if( ((currentPearl.state>0)) && matchGrid[x][currentPearl.state-1] == color )
 						{
-								matchQueue.add(pearlGrid[x][currentPearl.gridY-1]);							
+								matchQueue.add(pearlGrid[x][currentPearl.state-1]);							
 						}
-						if( ((currentPearl.gridY<7)) && matchGrid[x][currentPearl.gridY+1] == color )
+						if( ((currentPearl.state<7)) && matchGrid[x][currentPearl.state+1] == color )
 						{
-								matchQueue.add(pearlGrid[x][currentPearl.gridY+1]);								
+								matchQueue.add(pearlGrid[x][currentPearl.state+1]);								
 						}
 						x++;
 					}
@@ -446,8 +446,8 @@ public final class Board
 				if(ScoreHandler.level <= layouts.length)
 				{
 					SpecialPearl newPearl = PearlSpritePool.takePearl(layouts[ScoreHandler.level-1][x][y]);					
-					newPearl.gridX = x;
-					newPearl.gridY = y;
+					newPearl.stage = x;
+					newPearl.state = y;
 					pearlGrid[x][y] = newPearl;					
 				}
 				else
@@ -455,8 +455,8 @@ public final class Board
 					int r = random.nextInt(PearlSpritePool.availablePearls.size());
 					SpecialPearl pearl = PearlSpritePool.availablePearls.get(r);
 					PearlSpritePool.availablePearls.remove(r);
-					pearl.gridX = x;
-					pearl.gridY = y;
+					pearl.stage = x;
+					pearl.state = y;
 					pearlGrid[x][y] = pearl;
 				}
 				
@@ -503,8 +503,8 @@ public final class Board
 				{
 					if( gap > 0 && (y+gap)<8)
 					{
-						pearlGrid[x][y].gridX = x;
-						pearlGrid[x][y].gridY = y + gap;
+						pearlGrid[x][y].stage = x;
+						pearlGrid[x][y].state = y + gap;
 						// The old cell is not nulled. It is always overwritten later, either by a
 						// pearl moving into it or by the top fill, since 8-gap pearls fill the
 						// bottom and gap new ones fill the top.
@@ -553,8 +553,8 @@ public final class Board
 					int r = random.nextInt(PearlSpritePool.availablePearls.size());
 					SpecialPearl pearl = PearlSpritePool.availablePearls.get(r);
 					PearlSpritePool.availablePearls.remove(r);
-					pearl.gridX = x;
-					pearl.gridY = y;
+					pearl.stage = x;
+					pearl.state = y;
 					
 					pearlGrid[x][y] = pearl;
 					
@@ -652,8 +652,8 @@ public final class Board
 			
 			SpecialPearl newPearl = PearlSpritePool.takePearl(tempField[xy]);		
 			
-			newPearl.gridX = x;
-			newPearl.gridY = y;
+			newPearl.stage = x;
+			newPearl.state = y;
 			pearlGrid[x][y] = newPearl;
 			
 			// activate special pearls

@@ -143,6 +143,6 @@ public final class GameManager
 			GameProgress.getInstance().score = ScoreHandler.score;
 		}
 		
-		activity.w();
+		activity.submitProgress();
 	}
 }

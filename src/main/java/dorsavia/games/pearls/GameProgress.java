@@ -82,6 +82,6 @@ public final class GameProgress {
 			return;
 		
 		unlocked[index] = true;
-		GameManager.getInstance().getActivity().onAchievementUnlocked();
+		GameManager.getInstance().getActivity().submitProgress();
 	}
 }

@@ -17,7 +17,7 @@ public final class GameTimer {
 	// seconds left in a round
 	public static int secondsLeft = 20;
 	// timer countdown
-	private static org.anddev.andengine.c.b.c.b countdownTimer;
+	static org.anddev.andengine.c.b.c.b countdownTimer;
 	// displayed background
 	static b timerBackground;
 	// displayed sprites
@@ -192,10 +192,10 @@ public final class GameTimer {
 					}
 				}
 					
-				// SaveState.fromSave decides the outcome at zero. False runs the shake and game
+				// GameFlags.fromSave decides the outcome at zero. False runs the shake and game
 				// over; true runs the mine sequence that ends in nextLevelListener.
 				if (secondsLeft <= 0){
-					if (!SaveState.fromSave){
+					if (!GameFlags.fromSave){
 						GameManager.getInstance().paused = true;
 						// Paired with timerBackground.a(countdownTimer) in restart, which is the
 						// only place the countdown is attached.
@@ -203,7 +203,7 @@ public final class GameTimer {
 						// Eight points for a path sized 8. They alternate 10 and -10 in x and end
 						// at 0,0, so the scene comes back to where it started.
 						gameScene.a(new org.anddev.andengine.d.a.o(0.5f, new org.anddev.andengine.d.a.o.b(8).a(10.0f, 0.0f).a(-10.0f, 0.0f).a(10.0f, 0.0f).a(-10.0f, 0.0f).a(10.0f, 0.0f).a(-10.0f, 0.0f).a(10.0f, 0.0f).a(0.0f, 0.0f)));				
-						if (GameFlags.vibrationEnabled){
+						if (GameFlags.vibrateEnabled){
 							Vibration.vibratePattern();
 						}
 						
@@ -261,7 +261,7 @@ public final class GameTimer {
 		if (fromSave){
 			// The saved time replaces the round length, and the first tick still decrements before
 			// zero is checked.
-			secondsLeft = SaveGame.getTime(SaveState.fromSave);
+			secondsLeft = SaveGame.getTime(GameFlags.fromSave);
 		}
 		else {
 			secondsLeft = 20;

@@ -313,10 +313,10 @@ public final class HowToPlayScene {
 		nokButton.d(0.0f);
 		isShowing = true;
 
-		if(GameFlags2.soundEnabled) {
+		if(GameFlags.soundEnabled) {
 			SoundManager.getInstance().playSound("BUTTON_PRESS");
 		}
-		activity.a(new Runnable() {
+		activity.runOnUpdateThread(new Runnable() {
             @Override
             public void run() {
             	engine.a(scene);
@@ -336,7 +336,7 @@ public final class HowToPlayScene {
 	 * (the page 0 position) goes through the Runnable.
 	 */
 	public static void hide() {
-		activity.a(new Runnable() {
+		activity.runOnUpdateThread(new Runnable() {
             @Override
             public void run() {
             	pageIndicator.j();
@@ -345,7 +345,7 @@ public final class HowToPlayScene {
             }
         });
 		isShowing = false;
-		if(GameFlags2.soundEnabled) {
+		if(GameFlags.soundEnabled) {
 			SoundManager.getInstance().playSound("BUTTON_PRESS");
 		}
 		MainMenuScene.startGame();
@@ -353,7 +353,7 @@ public final class HowToPlayScene {
 
 	public static void nextPage() {
 		if(DEBUG) { Log.i(TAG,"next page");}
-		if(GameFlags2.soundEnabled) {
+		if(GameFlags.soundEnabled) {
 			SoundManager.getInstance().playSound("BUTTON_PRESS");
 		}
 
@@ -380,7 +380,7 @@ public final class HowToPlayScene {
 
 	public static void previousPage() {
 		if(DEBUG) { Log.i(TAG,"previous page");}
-		if(GameFlags2.soundEnabled) {
+		if(GameFlags.soundEnabled) {
 			SoundManager.getInstance().playSound("BUTTON_PRESS");
 		}
 

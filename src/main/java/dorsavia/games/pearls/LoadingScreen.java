@@ -52,7 +52,7 @@ public abstract class LoadingScreen extends GBaseGameActivity implements org.and
 	public final void getOrientationMap() {
 		// Inside one Runnable the steps run in order: prepareNextScene, then the loading text's
 		// j(), then createNextScene's result becomes the engine's scene.
-		this.a(new Runnable() {
+		runOnUpdateThread(new Runnable() {
 			public final void run() {
 				prepareNextScene();
 				loadingText.j();
@@ -64,7 +64,7 @@ public abstract class LoadingScreen extends GBaseGameActivity implements org.and
 
 	}
 
-	public org.anddev.andengine.c.a_2 h() {
+	public org.anddev.andengine.c.a_2 createEngine() {
 		ready = true;
 		// The camera is fixed at 480x800 whatever the display size, and sprite positions in this
 		// class use those coordinates.
@@ -84,12 +84,12 @@ public abstract class LoadingScreen extends GBaseGameActivity implements org.and
 	}
 
 
-	public void i() {
+	public void onLoadResources() {
 
 		if(debug) {
 			String logTag = tag;
 		}
-		// Relies on h() having run first; otherwise engine2 is still null here.
+		// Relies on createEngine() having run first; otherwise engine2 is still null here.
 		GameManager.getInstance().setEngine(engine2);
 
 		this.splashTexture = new org.anddev.andengine.opengl.c.a.a.a_2(512, 512, org.anddev.andengine.opengl.c.d_2.f);
@@ -145,7 +145,7 @@ public abstract class LoadingScreen extends GBaseGameActivity implements org.and
 	 * The first scene shows only the logo; after 3.0f the handler swaps in the splash and loading
 	 * text.
 	 */
-	public org.anddev.andengine.d.d.b k() {
+	public org.anddev.andengine.d.d.b onCreateScene() {
 		if(debug) {
 			String logTag = tag;
 		}

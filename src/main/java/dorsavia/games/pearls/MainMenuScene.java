@@ -271,12 +271,12 @@ public final class MainMenuScene
 				{
 					// For all three toggles, selected means the option is off. createMenu selects
 					// a toggle only when false was saved, which keeps the two in step. Each branch
-					// saves the setting before updating GameFlags2.
+					// saves the setting before updating GameFlags.
 					if(__button.selected)
 					{
 						//Sound disabled
 						Prefs.saveBoolean("setting_sound", false);
-						GameFlags2.soundEnabled = false;
+						GameFlags.soundEnabled = false;
 						SoundManager.getInstance().setMuted(true);
 						return true;
 					}
@@ -284,7 +284,7 @@ public final class MainMenuScene
 					{
 						//Sound enabled
 						Prefs.saveBoolean("setting_sound", true);
-						GameFlags2.soundEnabled = true;
+						GameFlags.soundEnabled = true;
 						SoundManager.getInstance().setMuted(false);
 						return true;
 					}
@@ -295,7 +295,7 @@ public final class MainMenuScene
 					{
 						//Vibrate disabled
 						Prefs.saveBoolean("setting_vibrate", false);
-						GameFlags2.vibrateEnabled = false;
+						GameFlags.vibrateEnabled = false;
 						Vibration.vibrateShort();
 						return true;
 					}
@@ -303,7 +303,7 @@ public final class MainMenuScene
 					{
 						//Vibrate enabled
 						Prefs.saveBoolean("setting_vibrate", true);
-						GameFlags2.vibrateEnabled = true;
+						GameFlags.vibrateEnabled = true;
 						Vibration.vibrateLong();
 						return true;
 					}
@@ -314,14 +314,14 @@ public final class MainMenuScene
 					{
 						//GUI was hidden
 						Prefs.saveBoolean("setting_gui", false);
-						GameFlags2.guiEnabled = false;
+						GameFlags.guiEnabled = false;
 						return true;
 					}
 					else
 					{
 						//GUI was enabled
 						Prefs.saveBoolean("setting_gui", true);
-						GameFlags2.guiEnabled = true;
+						GameFlags.guiEnabled = true;
 						return true;
 					}
 				}
@@ -371,7 +371,7 @@ public final class MainMenuScene
 					if(GameFlags.debugLogging && SaveGame.isGameActive(false))
 					{
 						//Activate saved game state
-						GameManager.getInstance().getActivity().loadSavedGame();
+						GameManager.getInstance().getActivity().resumeLevel();
 					}
 					else
 					{
@@ -379,15 +379,15 @@ public final class MainMenuScene
 						if(GameFlags.debugLogging)
 							return true;
 						//Start a fresh game
-						GameManager.getInstance().getActivity().startNewGame();
+						GameManager.getInstance().getActivity().startNewLevel();
 					}
 					menuTransitioning = false;//Mark menu as not active as we're going directly into game
 					gameStarted = false;
 	                //Switch to game scene on the update thread
-	                GameManager.getInstance().getActivity().a(new Runnable() {
+	                GameManager.getInstance().getActivity().runOnUpdateThread(new Runnable() {
 	                    @Override
 	                    public void run() {
-	                        GameManager.getInstance().getEngine().a(GameManager.getInstance().getActivity().gameScene);
+	                        GameManager.getInstance().getEngine().a(GameManager.getInstance().getActivity().scene);
 	                    }
 	                });
 					return true;
@@ -401,7 +401,7 @@ public final class MainMenuScene
 					if(GameFlags.debugLogging && SaveGame.isGameActive(true))
 					{
 						//Activate saved game state
-						GameManager.getInstance().getActivity().loadSavedGame();
+						GameManager.getInstance().getActivity().resumeLevel();
 					}
 					else
 					{
@@ -409,15 +409,15 @@ public final class MainMenuScene
 						if(GameFlags.debugLogging)
 							return true;
 						//Start a fresh game
-						GameManager.getInstance().getActivity().startNewGame();
+						GameManager.getInstance().getActivity().startNewLevel();
 					}
 					menuTransitioning = false;//Mark menu as not active as we're going directly into game
 					gameStarted = false;
 	                //Switch to game scene on the update thread
-	                GameManager.getInstance().getActivity().a(new Runnable() {
+	                GameManager.getInstance().getActivity().runOnUpdateThread(new Runnable() {
 	                    @Override
 	                    public void run() {
-	                        GameManager.getInstance().getEngine().a(GameManager.getInstance().getActivity().gameScene);
+	                        GameManager.getInstance().getEngine().a(GameManager.getInstance().getActivity().scene);
 	                    }
 	                });
 					return true;
@@ -466,13 +466,13 @@ public final class MainMenuScene
 		newScene.b(guiToggle);
 		
 		SocialScene socialScene = new SocialScene(socialButtonImage, newScene);
-		socialScene.setIcons(
+		socialScene.setButtonTextures(
 				facebookButtonImage,
 				gamepadButtonImage,
 				developerButtonImage,
 				youtubeButtonImage,
 				statsButtonImage);
-		socialScene.close();
+		socialScene.buildMenu();
 		newScene.b(socialScene);
 		//Prepare all other menu buttons
 		helpButton = new ButtonSprite(
@@ -533,7 +533,7 @@ public final class MainMenuScene
 			if(debugLog)
 				Log.d(sceneName, "Google Play available");
 		}
-		if(!MainMenuScene.activity.isSignedIn())
+		if(!MainMenuScene.activity.isGoogleApiConnected())
 		{
 			hideRewardButtons();
 		}
@@ -698,7 +698,7 @@ public final class MainMenuScene
 				-201, buttonXPos));
 
 		// These are the same button states as hideRewardButtons and showRewardButtons.
-		if(!activity.isSignedIn())
+		if(!activity.isGoogleApiConnected())
 		{
 			rewardsButton.a(false);
 			rewardsButton.disable();
@@ -717,7 +717,7 @@ public final class MainMenuScene
 			signinButton.disable();
 		}
 		//Switch to menu scene on the update thread
-		activity.a(new Runnable() {
+		activity.runOnUpdateThread(new Runnable() {
 			public void run() {
 				engine.a(scene);
 			}
@@ -731,7 +731,7 @@ public final class MainMenuScene
 	 */
 	public static void slideToGameSelect() {
 		SoundManager.getInstance().playSound("SLIDE");
-		GameManager.getInstance().getActivity().a(new Runnable() {
+		GameManager.getInstance().getActivity().runOnUpdateThread(new Runnable() {
 			public void run() {
 				slidingPanel.j();
 				slidingPanel.h();
@@ -748,7 +748,7 @@ public final class MainMenuScene
 	 */
 	public static void slideToOptions() {
 		SoundManager.getInstance().playSound("SLIDE");
-		GameManager.getInstance().getActivity().a(new Runnable() {
+		GameManager.getInstance().getActivity().runOnUpdateThread(new Runnable() {
 			public void run() {
 				slidingPanel.j();
 				slidingPanel.h();

@@ -60,7 +60,7 @@ public final class MineResources {
 			public final void a(Object pData) { }
 			@Override
 			public final void a(org.anddev.andengine.f.a.f pAnimatedSprite, Object pData) {
-				if ( GameFlags2.soundEnabled )
+				if ( GameFlags.soundEnabled )
 					SoundManager.getInstance().playSound("EXPLOSION");
 			}
 		};

@@ -75,16 +75,16 @@ public final class ParallaxBackground {
 		// clear parallax objects
 		if (underParallax != null){
 			
-			// These sprites were attached to mainScene, not to the scene passed in, so they are
+			// These sprites were attached to mainGroup, not to the scene passed in, so they are
 			// removed from there. Nulling them stops a later clear from removing them again.
 			underParallax.j();
-			GameManager.getInstance().getActivity().mainScene.c(underParallax);
+			GameManager.getInstance().getActivity().mainGroup.c(underParallax);
 			underParallax = null;
 		}
 		
 		if (upperParallax != null){
 			upperParallax.j();
-			GameManager.getInstance().getActivity().mainScene.c(upperParallax);
+			GameManager.getInstance().getActivity().mainGroup.c(upperParallax);
 			upperParallax = null;
 		}
 		
@@ -98,7 +98,7 @@ public final class ParallaxBackground {
 	public static void loadBackground(org.anddev.andengine.d.d.a.a scene){
 		
 		// Both branches clear first, so layers from an earlier call do not pile up.
-		if (!GameFlags.parallaxEnabled){
+		if (!GameFlags.guiEnabled){
 			clearLayers(scene);
 			backgroundLayer = new org.anddev.andengine.d.d.a.f.a(0, backgroundSprite);
 			scene.a(backgroundLayer);
@@ -159,8 +159,8 @@ public final class ParallaxBackground {
 					frontTextureRegion = org.anddev.andengine.opengl.c.a.a.b.a(backgroundAtlas, activity, "gfx/parallax/front/under/front2.png", 0, 802, 5);
 					underParallax = new a(350, 650, frontTextureRegion);
 					underParallax.p();
-					// Added to mainScene rather than scene, matching where clearLayers removes it.
-					GameManager.getInstance().getActivity().mainScene.b(underParallax);
+					// Added to mainGroup rather than scene, matching where clearLayers removes it.
+					GameManager.getInstance().getActivity().mainGroup.b(underParallax);
 				}
 			}
 			else {
@@ -176,14 +176,14 @@ public final class ParallaxBackground {
 					// swayModifier is a single static instance shared by every load.
 					upperParallax.a(new org.anddev.andengine.d.a.j(swayModifier));
 					upperParallax.p();
-					GameManager.getInstance().getActivity().mainScene.b(upperParallax);
+					GameManager.getInstance().getActivity().mainGroup.b(upperParallax);
 				}
 			}
 			
 			GameManager.getInstance().getActivity();
-			// Only the parallax branch touches backgroundCamera; the plain colour branch leaves it
+			// Only the parallax branch touches fadeOverlay; the plain colour branch leaves it
 			// as it is.
-			PearlsActivity.backgroundCamera.a(new org.anddev.andengine.d.a.h((1.0f),new org.anddev.andengine.d.a.i.a(){
+			PearlsActivity.fadeOverlay.a(new org.anddev.andengine.d.a.h((1.0f),new org.anddev.andengine.d.a.i.a(){
 					@Override
 					public final void a(Object arg0) {
 					}
@@ -191,7 +191,7 @@ public final class ParallaxBackground {
 					@Override
 					public final void a(org.anddev.andengine.f.a.f arg0, Object arg1) {
 						GameManager.getInstance().getActivity();
-						PearlsActivity.backgroundCamera.d(0f);
+						PearlsActivity.fadeOverlay.d(0f);
 				    }
 				}
 			));

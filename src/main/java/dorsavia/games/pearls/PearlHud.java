@@ -53,8 +53,8 @@ public final class PearlHud
 	
 	public static void attachTexts(LimitedPearlGroup jewelGroup)
 	{
-		jewelGroup.attachChild(statusText);
-		jewelGroup.attachChild(scoreText);
+		jewelGroup.b(statusText);
+		jewelGroup.b(scoreText);
 	}
 	
 	public static void initCells(org.anddev.andengine.opengl.b.a font)
@@ -69,7 +69,7 @@ public final class PearlHud
 	{
 		for(int i=0;i<64;i++)
 		{
-			gameArea.attachChild(cells[i]);
+			gameArea.b(cells[i]);
 		}
 	}
 	

@@ -74,12 +74,12 @@ public final class PearlSpritePool
         
         for (int i=0;i<availablePearls.size();i++)
         {
-        	gameArea.attachChild(availablePearls.get(i));
+        	gameArea.b(availablePearls.get(i));
         }
         
         for (int i=0;i<3;i++)
         {
-            gameArea.attachChild(sparkles.get(i));
+            gameArea.b(sparkles.get(i));
         }
     }
     

@@ -441,7 +441,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 									if (!(PearlSpritePool.pendingPearls.size()>1)) {
 
 										if (ScoreHandler.level == 1) {
-											HintManager.onInvalidChain();
+											HintManager.showSelectAll();
 										}
 										if (GameFlags.soundEnabled) {
 											SoundManager.getInstance().playSound("ERROR");
@@ -468,7 +468,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 													// pearl in the chain.
 													StatsManager.addPearls(PearlSpritePool.pendingPearls.get(0).getPearlIndex(), PearlSpritePool.pendingPearls.size());
 
-													GameTimer.onChainCleared();
+													GameTimer.reset();
 
 													boolean bonusActivated = false;
 
@@ -518,7 +518,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 													Board.collapseColumns();
 
 													if (doTransition) {
-														GameTimer.onLevelComplete();
+														GameTimer.hideTimerBackground();
 
 														// shake the board
 														gameGroup.a(new org.anddev.andengine.d.a.o(0.5f, new org.anddev.andengine.d.a.o.b(8).a(10, 0).a(-10, 0).a(10, 0).a(-10, 0).a(10, 0).a(-10, 0).a(10, 0).a(0, 0)));
@@ -544,7 +544,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 
 													PearlSpritePool.pendingPearls.clear();
 													if (ScoreHandler.level == 1) {
-														HintManager.onInvalidChain();
+														HintManager.showSelectAll();
 													}
 													if (GameFlags.soundEnabled) {
 														SoundManager.getInstance().playSound("ERROR");
@@ -600,7 +600,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 		overlayGroup.a(false);
 		transitionRect.j();
 		gameGroup.j();
-		BubbleEffects.reset();
+		BubbleEffects.hideBubble();
 		ParticleEffects.hide();
 		HintManager.hideHints();
 		fadeOverlay.d(0f);
@@ -627,7 +627,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 		overlayGroup.a(false);
 		transitionRect.j();
 		gameGroup.j();
-		BubbleEffects.reset();
+		BubbleEffects.hideBubble();
 		ParticleEffects.hide();
 		HintManager.hideHints();
 		fadeOverlay.d(0f);
@@ -691,15 +691,15 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 					runOnUpdateThread(new Runnable() {
 						@Override
 						public final void run() {
-							GameTimer.timer.h();
-							MineResources.mineSprite.j();
+							GameTimer.countdownTimer.h();
+							MineResources.waterMineSprite.j();
 							MineResources.mineSprite1.j();
 							MineResources.mineSprite2.j();
 							MineResources.mineSprite3.j();
 							MineResources.mineSprite1.a(false);
 							MineResources.mineSprite2.a(false);
 							MineResources.mineSprite3.a(false);
-							MineResources.mineSprite.a_(200.0f, -200.0f);
+							MineResources.waterMineSprite.a_(200.0f, -200.0f);
 							// A level that was finished but not yet advanced is advanced and
 							// refilled here, so the saved game opens on the next level.
 							if (GameManager.getInstance().playing) {
@@ -713,12 +713,12 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 							// and the menu still starts.
 							if (GameManager.getInstance().paused) {
 								GameManager.getInstance().paused = false;
-								SaveGame.clearGameActive(GameMode.current);
+								SaveGame.clearGameActive(GameFlags.fromSave);
 							} else {
 								try {
 									org.anddev.andengine.d.d.b sc = scene;
 									Board.collapseColumns();
-									SaveGame.saveGame(GameMode.current);
+									SaveGame.saveGame(GameFlags.fromSave);
 									StatsManager.sessionEnd = System.currentTimeMillis();
 									StatsManager.checkTimeAchievements();
 								} catch (Exception ex) {
@@ -827,29 +827,29 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 	}
 
 	@Override
-	protected final org.anddev.andengine.d.d.b buildGameScene() {
+	protected final org.anddev.andengine.d.d.b createNextScene() {
 		gameGroup.a(false);
 		scene = new org.anddev.andengine.d.d.b();
 		overlayGroup.a(false);
 		transitionRect.a(0.0f, 0.0f, 0.0f);
 		transitionRect.d(1.0f);
 		overlayGroup.b(transitionRect);
-		StatsManager.reset();
+		StatsManager.loadStats();
 		scene.a(hud);
-		ProgressBars.attachTo(this.mainGroup);
-		ScoreHandler.attachTo(this.mainGroup);
-		PearlHud.attachTo(this.mainGroup);
-		GameTimer.attachTo(this.mainGroup, scene);
+		ProgressBars.attachBars(this.mainGroup);
+		ScoreHandler.attachHud(this.mainGroup);
+		PearlHud.attachTexts(this.mainGroup);
+		GameTimer.setupHandlers(this.mainGroup, scene);
 		LimitedPearlGroup group = this.mainGroup;
-		group.b(MineResources.mineSprite);
+		group.b(MineResources.waterMineSprite);
 		group.b(MineResources.mineSprite1);
 		group.b(MineResources.mineSprite2);
 		group.b(MineResources.mineSprite3);
 		BubbleEffects.attachTo(this.mainGroup);
-		HintManager.reset();
-		HintManager.attachTo(this.mainGroup);
+		HintManager.createModifiers();
+		HintManager.attachHints(this.mainGroup);
 		scene.a(this);
-		PearlHud.attachCellsTo(buttonGroup);
+		PearlHud.attachCells(buttonGroup);
 		ParticleEffects.attachTo(gameGroup);
 		// After the level transition finishes, the board's position is reset to (0,0), which
 		// undoes any shake offset, and the level is marked complete.
@@ -862,18 +862,18 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 						gameGroup.j();
 						gameGroup.a_(0.0f, 0.0f);
 						GameManager.getInstance();
-						GameManager.setLevelComplete(true);
+						GameManager.setPlaying(true);
 					}
 				});
 			}
 		};
-		pearlAnimator.reset();
+		pearlAnimator.createCallback();
 		gameGroup.a(true);
 		scene.s();
 		(fadeOverlay = new org.anddev.andengine.d.c.b(0.0f, 0.0f, 480.0f, 800.0f)).a(0.0f, 0.0f, 0.0f);
 		fadeOverlay.d(1.0f);
 		backgroundLayer.b(fadeOverlay);
-		ParallaxBackground.attachTo(hud);
+		ParallaxBackground.loadBackground(hud);
 		pauseButton = new ButtonSprite(10.0f, 620.0f, AssetManager.getInstance().getTextureRegion("BUTTON_PAUSE"), this, scene);
 		buttonGroup.b(pauseButton);
 		// The attach order of these groups is background, game, overlay, main, then buttons.
@@ -882,8 +882,8 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 		scene.b(overlayGroup);
 		scene.b(this.mainGroup);
 		scene.b(buttonGroup);
-		camera.a(HowToPlayScene.hud);
-		AdManager.getInstance().onSceneCreated();
+		camera.a(HowToPlayScene.pageIndicator);
+		AdManager.getInstance().waitForInit();
 		// Clearing ready here re-enables the back and focus handlers.
 		ready = false;
 		return MainMenuScene.scene;
@@ -979,11 +979,11 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 		GameTimer.init(gameGroup, overlayGroup, hud, transitionRect, font);
 		HintManager.createSprites();
 		PearlHud.initCells(font);
-		ParticleEffects.createSprites();
+		ParticleEffects.initEffects();
 		
 		BubbleEffects.createEffects();
 		
-		HowToPlayScene.buildScene(this.camera, font);
+		HowToPlayScene.createScene(this.camera, font);
 		StatsManager.buildScene(this.camera, font);
 		// fillPool follows createSparkles, since active pearls look up their sparkle by
 		// poolPosition.
@@ -1046,7 +1046,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
-				SoundManager.getInstance().release();
+				SoundManager.getInstance().unloadAllSounds();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -1102,7 +1102,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 				}
 				resumeGame();
 			}
-			windowFocused = true;
+			hasFocus = true;
 		} else {
 			if (debug) {
 				String tag = TAG;
@@ -1129,7 +1129,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 					}
 				}
 			}
-			windowFocused = false;
+			hasFocus = false;
 		}
 	}
 
@@ -1181,7 +1181,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 			}
 			for (; i<progress2.unlocked.length; i++) {
 				if (progress2.unlocked[i] && !progress2.posted[i]) {
-					unlockAchievement(AchievementIds.ids[i]);
+					unlockAchievement(StringTable.encodedStrings[i]);
 					// posted is set even if the unlock call threw, because unlockAchievement
 					// catches its own exceptions.
 					progress2.posted[i] = true;
@@ -1206,10 +1206,10 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 		// Index 0 sends score; any other index sends infiniteScore. The leaderboard id is taken
 		// from the same index.
 		if (index == 0) {
-			com.google.android.gms.games.b.j.a(getGoogleApiClient(), LeaderboardIds.ids[index], GameProgress.getInstance().score);
+			com.google.android.gms.games.b.j.a(getGoogleApiClient(), AchievementIds.ids[index], GameProgress.getInstance().score);
 			GameProgress.getInstance().score = 0L;
 		} else {
-			com.google.android.gms.games.b.j.a(getGoogleApiClient(), LeaderboardIds.ids[index], GameProgress.getInstance().infiniteScore);
+			com.google.android.gms.games.b.j.a(getGoogleApiClient(), AchievementIds.ids[index], GameProgress.getInstance().infiniteScore);
 			GameProgress.getInstance().infiniteScore = 0L;
 		}
 	}
@@ -1219,7 +1219,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 		try {
 			// The play button toggles the connection. It connects when disconnected; otherwise it
 			// disconnects and hides the reward buttons.
-			if (pTappedSprite == MainMenuScene.playButton) {
+			if (pTappedSprite == MainMenuScene.signinButton) {
 				if (isPlayServicesAvailable()) {
 					if (!isGoogleApiConnected()) {
 						runOnUiThread(new Runnable() { @Override public void run() {

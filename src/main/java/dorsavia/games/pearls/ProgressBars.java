@@ -20,11 +20,11 @@ public final class ProgressBars {
 		fullBarSprite = new c(7f, 542f, fullBarRegion);
 	}
 	public static void attachBars(LimitedPearlGroup scene) {
-		scene.attachChild(emptyBarSprite);
+		scene.b(emptyBarSprite);
 		fullBarRegion.a(7);
 		fullBarSprite.g(7f);
-		scene.attachChild(emptyBarSprite);
-		scene.attachChild(fullBarSprite);	
+		scene.b(emptyBarSprite);
+		scene.b(fullBarSprite);	
 	}
 	public static void updateProgress(long pearlsCollected) {
 		// Fraction of the current level's span; e.g. previous goal 75, goal 157 and 116 collected

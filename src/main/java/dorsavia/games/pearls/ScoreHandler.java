@@ -111,16 +111,16 @@ public final class ScoreHandler {
 }
 	public static void attachHud(LimitedPearlGroup scene) {
 
-		scene.attachChild(ScoreHandler.background);
-		scene.attachChild(ScoreHandler.leftEdgeSprite);
-		scene.attachChild(ScoreHandler.rightEdgeSprite);
-		scene.attachChild(ScoreHandler.levelLabel);
-		scene.attachChild(ScoreHandler.scoreText);
-		scene.attachChild(ScoreHandler.levelText);
-		scene.attachChild(ScoreHandler.bestText);
-		scene.attachChild(ScoreHandler.bestLabel);
-		scene.attachChild(ScoreHandler.pointsPopup);
-		scene.attachChild(ScoreHandler.comboPopup);
+		scene.b(ScoreHandler.background);
+		scene.b(ScoreHandler.leftEdgeSprite);
+		scene.b(ScoreHandler.rightEdgeSprite);
+		scene.b(ScoreHandler.levelLabel);
+		scene.b(ScoreHandler.scoreText);
+		scene.b(ScoreHandler.levelText);
+		scene.b(ScoreHandler.bestText);
+		scene.b(ScoreHandler.bestLabel);
+		scene.b(ScoreHandler.pointsPopup);
+		scene.b(ScoreHandler.comboPopup);
 	}
 	
 	public static void restoreState(boolean resume) {
@@ -166,7 +166,7 @@ public final class ScoreHandler {
 	public static void addScore(int combo, boolean firework) {
 		
 		//Sounds
-		if(GameFlags2.soundEnabled) {
+		if(GameFlags.soundEnabled) {
 			// Sound thresholds (5, 7, 9) differ from the multiplier thresholds (5, 7, 10) below.
 			if(combo >= 9) {
 				SoundManager.getInstance().playSound("WHOA");
@@ -178,7 +178,7 @@ public final class ScoreHandler {
 				SoundManager.getInstance().playSound("OK");
 			}
 		}
-		if(GameFlags2.soundEnabled && firework) {
+		if(GameFlags.soundEnabled && firework) {
 			SoundManager.getInstance().playSound("SPECIAL");
 		}
 		
@@ -243,7 +243,7 @@ public final class ScoreHandler {
 				pointsPopup.a(random.nextInt(256) / 255.0f, random.nextInt(256) / 255.0f, random.nextInt(256) / 255.0f);
 				pointsPopup.a_(popupX, 450f);
 				pointsPopup.a(true);
-				GameManager.getInstance().getActivity().a(new Runnable(){
+				GameManager.getInstance().getActivity().runOnUpdateThread(new Runnable(){
 						
 					@Override
 					public void run() {
@@ -290,7 +290,7 @@ public final class ScoreHandler {
 				comboPopup.a(true);
 				// Centred horizontally on the 480-wide layout.
 				comboPopup.a_((480 - comboPopup.a()) / 2f, 300f);
-				GameManager.getInstance().getActivity().a(new Runnable(){
+				GameManager.getInstance().getActivity().runOnUpdateThread(new Runnable(){
 
 					@Override
 					public void run() {

@@ -271,7 +271,7 @@ public final class SoundManager
 	}
 	
 	/**
-	 * Does nothing while Settings.soundEnabled is false.
+	 * Does nothing while GameFlags.soundEnabled is false.
 	 */
 	public final void playSound(String key)
 	{
@@ -280,7 +280,7 @@ public final class SoundManager
         	String m = logTag;
         }
         
-        if(Settings.soundEnabled)
+        if(GameFlags.soundEnabled)
         {
             // ERROR picks one of four variants evenly; OK, GOOD and WHOA one of three, each
             // including WOOHOO; BUBBLES one of nine; EXPLOSION one of three.

@@ -226,7 +226,7 @@ public final class StatsManager {
 		currentScene = scene;
 		statsVisible = true;
 		
-		if ( GameFlags2.soundEnabled )
+		if ( GameFlags.soundEnabled )
 			SoundManager.getInstance().playSound("BUTTON_PRESS");
 
 		timeLabel.a(formatTime(timePlayed));
@@ -253,7 +253,7 @@ public final class StatsManager {
 		specialPearlsShadowLabel.a(Long.toString(specialPearlsCollected));
 		longestChainShadowLabel.a(Integer.toString(longestChain));
 		
-		activity.a(new Runnable(){
+		activity.runOnUpdateThread(new Runnable(){
 		    @Override
 		    public void run() {
 		    	engine.a(statsScene);
@@ -268,7 +268,7 @@ public final class StatsManager {
 	public static void hide() {
 		statsVisible = false;
 		
-		if ( GameFlags2.soundEnabled )
+		if ( GameFlags.soundEnabled )
 			SoundManager.getInstance().playSound("BUTTON_PRESS");
 		
 		MainMenuScene.startGame();

@@ -215,7 +215,7 @@ public final class AssetManager
                 // Order matters here. If a(2) throws, the atlas is not passed to x().i().a(...),
                 // not recorded in atlases, and not marked loaded.
                 mainMenuAtlas.a(new org.anddev.andengine.opengl.c.a.b.a.a(2));
-                GameManager.getInstance().getActivity().x().i().a(mainMenuAtlas);
+                GameManager.getInstance().getActivity().getEngine().i().a(mainMenuAtlas);
                 this.atlases.put("MAINMENU", mainMenuAtlas);
                 this.mainMenuLoaded = true;
             }
@@ -295,7 +295,7 @@ public final class AssetManager
             try
             {
                 creditsAtlas.a(new org.anddev.andengine.opengl.c.a.b.a.a(2));
-                GameManager.getInstance().getActivity().x().i().a(creditsAtlas);
+                GameManager.getInstance().getActivity().getEngine().i().a(creditsAtlas);
                 this.atlases.put("CREDITS", creditsAtlas);
                 this.creditsLoaded = true;
             }
@@ -317,7 +317,7 @@ public final class AssetManager
     {
         if (atlas != null)
         {
-            GameManager.getInstance().getActivity().y().b(atlas);
+            GameManager.getInstance().getActivity().getTextureManager().b(atlas);
         }
     }
 

@@ -198,7 +198,7 @@ public final class CreditsScene extends BaseScene implements b_2, ButtonListener
 	{}
 
 	@Override
-	public final boolean onButtonClicked(ButtonSprite pButton)
+	public final boolean onRelease(ButtonSprite pButton)
 	{
 		// clear engine scene from credits
 		sCreditsActive = false;
@@ -214,7 +214,7 @@ public final class CreditsScene extends BaseScene implements b_2, ButtonListener
 	}
 
 	@Override
-	public final boolean onButtonUntouched(ButtonSprite pButton)
+	public final boolean onPress(ButtonSprite pButton)
 	{
 		return true;
 	}

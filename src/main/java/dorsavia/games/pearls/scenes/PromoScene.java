@@ -15,7 +15,7 @@ import java.net.URL;
 
 import org.anddev.andengine.opengl.c.a_2;
 
-import dorsavia.games.pearls.GameFlags2;
+import dorsavia.games.pearls.GameFlags;
 import dorsavia.games.pearls.GameManager;
 import dorsavia.games.pearls.Prefs;
 import dorsavia.games.pearls.SoundManager;
@@ -87,7 +87,7 @@ public final class PromoScene extends BaseScene
                         // A zero-width or zero-height result counts as a failed image.
                         if (promoSource != null && promoSource.a() > 0 && promoSource.b() > 0)
                         {
-                            GameManager.getInstance().getActivity().y().a(promoSource);
+                            GameManager.getInstance().getActivity().getTextureManager().a(promoSource);
                             // The region covers the whole source from 0,0.
                             promoTexture = new org.anddev.andengine.opengl.c.d.b(promoSource, 0, 0, promoSource.a(), promoSource.b() );
                             promoTexture.a(false);
@@ -324,7 +324,7 @@ public final class PromoScene extends BaseScene
                         SoundManager.getInstance().playSound("BYEBYE");
 
                             // exitRequested is set before finish() is called.
-                            GameFlags2.exitRequested = true;
+                            GameFlags.exitRequested = true;
                             GameManager.getInstance().getActivity().finish();
                     } else {
                         return false;

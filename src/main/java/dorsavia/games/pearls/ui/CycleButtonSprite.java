@@ -37,7 +37,7 @@ public final class CycleButtonSprite extends ButtonSprite
         {
             this.durations[i] = 100;
             this.forwardOrder[i] = i;
-            this.reverseOrder[i] = 6 - i;
+            this.reverseOrder[i] = 5 - i;
         }
     }
 

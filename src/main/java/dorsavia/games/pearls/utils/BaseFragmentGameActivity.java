@@ -44,6 +44,7 @@ public abstract class BaseFragmentGameActivity extends BaseFragmentActivity
 	protected void onCreate(final Bundle pSavedInstanceState)
 	{
 		super.onCreate(pSavedInstanceState);
+		this.registerActivity();
 
 		// Starts paused so the first resume with focus loads resources and builds the scene.
 		this.paused = true;
@@ -133,6 +134,12 @@ public abstract class BaseFragmentGameActivity extends BaseFragmentActivity
 		}
 		return super.onKeyUp(pKeyCode, pEvent);
 	}
+
+	/**
+	 * Runs first on create, so the game's singletons hold the activity before anything asks for
+	 * it.
+	 */
+	protected void registerActivity() {}
 
 	public a_2 createEngine()
 	{
