@@ -69,6 +69,26 @@ public abstract class GameTestBase {
 		run(500);
 	}
 
+	/** From the main menu: Play, then the mode; runs until the pearls have fallen in. */
+	protected void newGame(boolean infinite) {
+		boot();
+		tap(MainMenuScene.playButton);
+		run(1200);
+		tap(infinite ? MainMenuScene.infiniteButton : MainMenuScene.normalButton);
+		runUntil(() -> engine().d() == activity.scene);
+		run(600);
+	}
+
+	/** Touches down on the first cell, moves through the others and lifts on the last. */
+	protected void swipe(int[]... cells) {
+		touch(MotionEvent.ACTION_DOWN, cells[0][0] * 60 + 30, cells[0][1] * 60 + 30);
+		for (int i = 1; i < cells.length; i++) {
+			touch(MotionEvent.ACTION_MOVE, cells[i][0] * 60 + 30, cells[i][1] * 60 + 30);
+		}
+		int[] last = cells[cells.length - 1];
+		touch(MotionEvent.ACTION_UP, last[0] * 60 + 30, last[1] * 60 + 30);
+	}
+
 	protected org.anddev.andengine.c.a_2 engine() {
 		return GameManager.getInstance().getEngine();
 	}
