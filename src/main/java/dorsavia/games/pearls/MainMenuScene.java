@@ -348,10 +348,10 @@ public final class MainMenuScene
 					//Show credits scene
 					SoundManager.getInstance().playSound("BUTTON_PRESS");
 				    CreditsScene creditsScene = new CreditsScene();
-				    // The flag is set before switchScene so it already holds when the credits
-				    // scene comes in.
+				    // The flag is set before switchSceneSafely so it already holds when the
+				    // credits scene comes in.
 				    CreditsScene.sCreditsActive = true;
-				    GameManager.getInstance().switchScene(creditsScene);
+				    GameManager.getInstance().switchSceneSafely(creditsScene);
 					return true;
 				}
 				else if(__button == quitButton)

@@ -134,11 +134,13 @@ public abstract class GameTestBase {
 	/** A touch on the game view at scene coordinates of the 480x800 camera. */
 	protected void touch(int action, float x, float y) {
 		View view = activity.findViewById(R.id.rendersurfaceviewgame);
+		org.anddev.andengine.c.a.a_2 camera = engine().f();
 		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
-				x * view.getWidth() / 480f, y * view.getHeight() / 800f, 0);
+				(x - camera.minX()) * view.getWidth() / 480f, (y - camera.minY()) * view.getHeight() / 800f, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
-		run(50);
+		// one frame takes the touch, the next runs what it queued for the update thread
+		run(100);
 	}
 
 	protected void tap(float x, float y) {
