@@ -54,7 +54,8 @@ public final class AdManager implements BannerListener, AdCallback {
 	private int retryCount = 0;	
 	private int consecutiveFailures = 0;
 	/**
-	 * 1 after a failed AdMob banner request, and -1 again after a successful load.
+	 * 1 after a failed AdMob banner request, and -1 again after a successful load or once a
+	 * retry has waited instead of loading.
 	 */
 	private int pendingState = -1;
 	
@@ -275,12 +276,14 @@ public final class AdManager implements BannerListener, AdCallback {
 
 				switch (adType) {
 					case 1: {
-						// the last AdMob banner request failed: only reschedule instead of loading now
+						// the last AdMob banner request failed: only reschedule instead of loading now,
+						// so the retry after that loads again
 						boolean shownQuestion = false;
 						// scheduleRetry clears any pending task first, so the second call below
 						// leaves only one retry queued.
 						if (1 == pendingState) {
 							shownQuestion = true;
+							pendingState = -1;
 							scheduleRetry();
 						}
 						if (!shownQuestion) {
