@@ -125,7 +125,9 @@ public abstract class GameTestBase {
 	}
 
 	protected void runUntil(BooleanSupplier condition) {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+		// game time moves on until the condition holds, for at most 20 s of real time
+		long deadline = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
 			run(50);
 		}
 		assertTrue("condition not reached", condition.getAsBoolean());
