@@ -139,10 +139,6 @@ public class a_2 implements b_2 {
 		this.modifiers.add(modifier);
 	}
 
-	public float alpha() {
-		return this.alpha;
-	}
-
 	/** The x of this entity in its scene. */
 	public float sceneX() {
 		return this.parent instanceof a_2 ? ((a_2) this.parent).sceneX() + this.k : this.k;

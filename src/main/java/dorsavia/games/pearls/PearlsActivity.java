@@ -1217,7 +1217,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 	@Override
 	public final boolean onTap(TapSprite pTappedSprite) {
 		try {
-			// The play button toggles the connection. It connects when disconnected; otherwise it
+			// The sign-in button toggles the connection. It connects when disconnected; otherwise it
 			// disconnects and hides the reward buttons.
 			if (pTappedSprite == MainMenuScene.signinButton) {
 				if (isPlayServicesAvailable()) {

@@ -3,7 +3,7 @@ package dorsavia.games.pearls;
 public final class StringTable
 {
 	/**
-	 * Encoded entries are kept verbatim, 44 in all. An index picks one entry, so inserting or
+	 * Encoded entries are kept verbatim, 49 in all. An index picks one entry, so inserting or
 	 * reordering entries shifts what every later index returns.
 	 */
 	static final String[] encodedStrings = { "CggI3tHXznwQAhAD", "CggI3tHXznwQAhAE", "CggI3tHXznwQAhAF",

@@ -30,10 +30,6 @@ public class b_2 extends org.anddev.andengine.d.a_2 {
 		this.spawning = spawning;
 	}
 
-	public boolean spawning() {
-		return this.spawning;
-	}
-
 	/** Blends additively when drawing. */
 	public void o() {
 	}

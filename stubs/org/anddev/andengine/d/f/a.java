@@ -22,10 +22,6 @@ public class a extends c {
 		this.tile = tile;
 	}
 
-	public int tile() {
-		return this.tile;
-	}
-
 	/** Shows the frames, each for its duration in ms, loopCount more times (-1: for ever). */
 	public void a(final long[] durations, final int[] frames, final int loopCount) {
 		this.durations = durations;

@@ -16,8 +16,4 @@ public class c_2 {
 	public synchronized void b(final a_2 texture) {
 		this.loaded.remove(texture);
 	}
-
-	public synchronized boolean loaded(final a_2 texture) {
-		return this.loaded.contains(texture);
-	}
 }

@@ -20,8 +20,4 @@ public class a {
 	public void b(final org.anddev.andengine.d.d.a.f.a layer) {
 		this.layers.remove(layer);
 	}
-
-	public List<org.anddev.andengine.d.d.a.f.a> layers() {
-		return this.layers;
-	}
 }
