@@ -26,10 +26,7 @@ public final class LevelCompleteScene extends BaseScene implements ButtonListene
 	{
 		final boolean levelComplete = GameManager.getInstance().playing;
 
-		org.anddev.andengine.d.c.b dim = new org.anddev.andengine.d.c.b(0, 0, 480, 800);
-		dim.a(0.0f, 0.0f, 0.0f);
-		dim.d(0.7f);
-		b(dim);
+		dim(0.7f);
 
 		org.anddev.andengine.opengl.b.a font = GameManager.getInstance().getFont();
 		org.anddev.andengine.d.g.b title = new org.anddev.andengine.d.g.b(0, 0, font,
@@ -89,9 +86,9 @@ public final class LevelCompleteScene extends BaseScene implements ButtonListene
 	public final boolean onRelease(ButtonSprite buttonSprite)
 	{
 		SoundManager.getInstance().playSound("BUTTON_PRESS");
-		final PearlsActivity activity = GameManager.getInstance().getActivity();
 		if (buttonSprite == nextButton)
 		{
+			PearlsActivity activity = GameManager.getInstance().getActivity();
 			// the same advance as leaving a finished level, then the board takes touches again
 			GameManager.getInstance().playing = false;
 			ScoreHandler.nextLevel();
@@ -105,12 +102,7 @@ public final class LevelCompleteScene extends BaseScene implements ButtonListene
 		}
 		else if (buttonSprite == menuButton)
 		{
-			activity.runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-					activity.onBackPressed();
-				}
-			});
+			leaveGame();
 		}
 		return true;
 	}

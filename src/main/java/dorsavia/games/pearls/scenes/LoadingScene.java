@@ -10,10 +10,7 @@ public final class LoadingScene extends BaseScene
 	@Override
 	public final void createScene()
 	{
-		org.anddev.andengine.d.c.b dim = new org.anddev.andengine.d.c.b(0, 0, 480, 800);
-		dim.a(0.0f, 0.0f, 0.0f);
-		dim.d(0.7f);
-		b(dim);
+		dim(0.7f);
 
 		org.anddev.andengine.opengl.c.d.b hourglass = AssetManager.getInstance().getTexture("HOURGLASS");
 		b(new org.anddev.andengine.d.f.c((480 - hourglass.b()) / 2, (800 - hourglass.c()) / 2, hourglass));

@@ -1,7 +1,6 @@
 package dorsavia.games.pearls.scenes;
 
 import dorsavia.games.pearls.GameManager;
-import dorsavia.games.pearls.PearlsActivity;
 import dorsavia.games.pearls.SoundManager;
 import dorsavia.games.pearls.assets.AssetManager;
 import dorsavia.games.pearls.ui.ButtonListener;
@@ -19,10 +18,7 @@ public final class PauseMenuScene extends BaseScene implements ButtonListener
 	@Override
 	public final void createScene()
 	{
-		org.anddev.andengine.d.c.b dim = new org.anddev.andengine.d.c.b(0, 0, 480, 800);
-		dim.a(0.0f, 0.0f, 0.0f);
-		dim.d(0.7f);
-		b(dim);
+		dim(0.7f);
 
 		org.anddev.andengine.opengl.c.d.c resumeRegion = AssetManager.getInstance().getTextureRegion("BUTTON_RESUME");
 		resumeButton = new ButtonSprite((480 - resumeRegion.b() / 2) / 2, 300, resumeRegion, this, this);
@@ -58,13 +54,7 @@ public final class PauseMenuScene extends BaseScene implements ButtonListener
 		}
 		else if (buttonSprite == menuButton)
 		{
-			final PearlsActivity activity = GameManager.getInstance().getActivity();
-			activity.runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-					activity.onBackPressed();
-				}
-			});
+			leaveGame();
 		}
 		return true;
 	}

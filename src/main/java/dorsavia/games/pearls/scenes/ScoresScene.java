@@ -17,10 +17,7 @@ public final class ScoresScene extends BaseScene
 	@Override
 	public final void createScene()
 	{
-		org.anddev.andengine.d.c.b dim = new org.anddev.andengine.d.c.b(0, 0, 480, 800);
-		dim.a(0.0f, 0.0f, 0.0f);
-		dim.d(0.85f);
-		b(dim);
+		dim(0.85f);
 
 		org.anddev.andengine.opengl.b.a font = GameManager.getInstance().getFont();
 		normalText = new org.anddev.andengine.d.g.a(40, 150, font, "", org.anddev.andengine.f.d.LEFT, 60);
