@@ -27,8 +27,8 @@ public class LaunchTest extends GameTestBase {
 
 		PearlsActivity pearls = Robolectric.buildActivity(PearlsActivity.class, next).create().get();
 		assertTrue(pearls.isFinishing());
-		System.out.println("PearlsActivity: the install check failed (package " + pearls.getPackageName()
-				+ ", no matching signature); the activity is finishing");
+		System.out.println("PearlsActivity: the install check failed on this machine (package " + pearls.getPackageName()
+				+ "); the activity is finishing");
 	}
 
 	@Test
