@@ -58,11 +58,12 @@ public class a_2 implements b_2 {
 		this.handlers.clear();
 	}
 
-	/** Back to the first position, visible, unscaled and in full colour. */
+	/** Back to the first position, visible, updated, unscaled and in full colour. */
 	public void i() {
 		this.k = this.initialX;
 		this.l = this.initialY;
 		this.visible = true;
+		this.ignoreUpdate = false;
 		this.scaleX = this.scaleY = 1;
 		this.red = this.green = this.blue = this.alpha = 1;
 	}

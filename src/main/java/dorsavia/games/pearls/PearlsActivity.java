@@ -1102,7 +1102,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 				}
 				resumeGame();
 			}
-			hasFocus = true;
+			this.hasFocus = true;
 		} else {
 			if (debug) {
 				String tag = TAG;
@@ -1129,7 +1129,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 					}
 				}
 			}
-			hasFocus = false;
+			this.hasFocus = false;
 		}
 	}
 

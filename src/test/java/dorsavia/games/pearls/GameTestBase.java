@@ -1,5 +1,6 @@
 package dorsavia.games.pearls;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,26 @@ public abstract class GameTestBase {
 		tap(infinite ? MainMenuScene.infiniteButton : MainMenuScene.normalButton);
 		runUntil(() -> engine().d() == activity.scene);
 		run(600);
+	}
+
+	/** Back from a game to the main menu, which has run its way in. */
+	protected void backToMenu() {
+		activity.onBackPressed();
+		runUntil(() -> engine().d() == MainMenuScene.scene && MainMenuScene.gameStarted);
+		run(1200);
+	}
+
+	/** The board the player sees: every pearl of the grid shows and stands in its own cell. */
+	protected void assertPearlsInTheirCells() {
+		for (int x = 0; x < 8; x++) {
+			for (int y = 0; y < 8; y++) {
+				SpecialPearl pearl = Board.pearlGrid[x][y];
+				String cell = x + "," + y;
+				assertTrue(cell, pearl.v_());
+				assertEquals(cell, x * 60, pearl.b(), 0.01f);
+				assertEquals(cell, y * 60, pearl.c(), 0.01f);
+			}
+		}
 	}
 
 	/** Touches down on the first cell, moves through the others and lifts on the last. */

@@ -22,12 +22,6 @@ public class PauseAndSaveTest extends GameTestBase {
 		return colours;
 	}
 
-	private void backToMenu() {
-		activity.onBackPressed();
-		runUntil(() -> engine().d() == MainMenuScene.scene && MainMenuScene.gameStarted);
-		run(1200);
-	}
-
 	@Test
 	public void pauseHoldsTheGameAndResumeGoesOn() {
 		newGame(false);
@@ -70,6 +64,35 @@ public class PauseAndSaveTest extends GameTestBase {
 		assertEquals(5, ScoreHandler.pearlsCollected);
 		assertArrayEquals(board, board());
 		assertEquals(17, GameTimer.secondsLeft);
+	}
+
+	@Test
+	public void afterALevelEveryPearlFallsInOnResumeAndOnTheNextGame() {
+		newGame(false);
+		ScoreHandler.pearlsCollected = ScoreHandler.pearlsToCollect - 5;
+		swipe(PlayTest.FIRST_GROUP);
+		runUntil(() -> activity.scene.p() instanceof LevelCompleteScene);
+		tap(240, 432);
+		run(600);
+		assertPearlsInTheirCells();
+		backToMenu();
+
+		tap(MainMenuScene.resumeButton);
+		run(1200);
+		tap(MainMenuScene.normalButton);
+		runUntil(() -> engine().d() == activity.scene);
+		run(600);
+		assertEquals(2, ScoreHandler.level);
+		assertPearlsInTheirCells();
+		backToMenu();
+
+		tap(MainMenuScene.playButton);
+		run(1200);
+		tap(MainMenuScene.normalButton);
+		runUntil(() -> engine().d() == activity.scene);
+		run(600);
+		assertEquals(1, ScoreHandler.level);
+		assertPearlsInTheirCells();
 	}
 
 	@Test

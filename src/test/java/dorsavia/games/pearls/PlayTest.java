@@ -34,6 +34,7 @@ public class PlayTest extends GameTestBase {
 		for (int y = 0; y < 8; y++) {
 			assertEquals(firstColumn[y], Board.pearlGrid[0][y].getPearlIndex());
 		}
+		assertPearlsInTheirCells();
 		int before = GameTimer.secondsLeft;
 		run(2000);
 		assertEquals(before - 2, GameTimer.secondsLeft);
