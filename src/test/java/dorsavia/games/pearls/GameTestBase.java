@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import dorsavia.games.pearls.ads.AdManager;
 import dorsavia.games.pearls.assets.AssetManager;
+import dorsavia.games.pearls.ui.ButtonSprite;
 
 /**
  * Runs the game as its host does: PearlsActivity is created, its install check fails and
@@ -73,7 +74,12 @@ public abstract class GameTestBase {
 	/** From the main menu: Play, then the mode; runs until the pearls have fallen in. */
 	protected void newGame(boolean infinite) {
 		boot();
-		tap(MainMenuScene.playButton);
+		enterGame(MainMenuScene.playButton, infinite);
+	}
+
+	/** From the main menu: Play or Resume, then the mode; runs until the pearls have fallen in. */
+	protected void enterGame(ButtonSprite choice, boolean infinite) {
+		tap(choice);
 		run(1200);
 		tap(infinite ? MainMenuScene.infiniteButton : MainMenuScene.normalButton);
 		runUntil(() -> engine().d() == activity.scene);

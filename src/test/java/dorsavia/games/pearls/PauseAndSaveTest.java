@@ -77,20 +77,12 @@ public class PauseAndSaveTest extends GameTestBase {
 		assertPearlsInTheirCells();
 		backToMenu();
 
-		tap(MainMenuScene.resumeButton);
-		run(1200);
-		tap(MainMenuScene.normalButton);
-		runUntil(() -> engine().d() == activity.scene);
-		run(600);
+		enterGame(MainMenuScene.resumeButton, false);
 		assertEquals(2, ScoreHandler.level);
 		assertPearlsInTheirCells();
 		backToMenu();
 
-		tap(MainMenuScene.playButton);
-		run(1200);
-		tap(MainMenuScene.normalButton);
-		runUntil(() -> engine().d() == activity.scene);
-		run(600);
+		enterGame(MainMenuScene.playButton, false);
 		assertEquals(1, ScoreHandler.level);
 		assertPearlsInTheirCells();
 	}
