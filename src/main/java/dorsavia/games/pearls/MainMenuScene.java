@@ -591,6 +591,8 @@ public final class MainMenuScene
 		rewardsButton.j();
 		creditsButton.j();
     	quitButton.j();
+    	normalButton.j();
+    	infiniteButton.j();
     	//Disable button if no game to resume
 		if(!SaveGame.isGameActive(true) && quickStart)
     	{

@@ -656,6 +656,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		GameFlags.paused = true;
 		if (GameFlags.paused) {
 			super.onPause();
 		} else {
@@ -802,8 +803,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 
 	@Override
 	protected synchronized void onResume() {
-		// The paused flag is cleared before anything else. onPause and onWindowFocusChanged read
-		// it.
+		// The paused flag, which onPause sets, is cleared before anything else.
 		GameFlags.paused = false;
 		if (debug) {
 			String tag = TAG;
@@ -1181,10 +1181,9 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 			}
 			for (; i<progress2.unlocked.length; i++) {
 				if (progress2.unlocked[i] && !progress2.posted[i]) {
-					unlockAchievement(StringTable.encodedStrings[i]);
-					// posted is set even if the unlock call threw, because unlockAchievement
-					// catches its own exceptions.
-					progress2.posted[i] = true;
+					// posted stays false when the unlock call threw, so a later sign-in sends it
+					// again.
+					progress2.posted[i] = unlockAchievement(StringTable.encodedStrings[i]);
 				}
 			}
 
@@ -1194,11 +1193,13 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 			}   });
 	}
 
-	private void unlockAchievement(String achievementId) {
+	private boolean unlockAchievement(String achievementId) {
 		try {
 			com.google.android.gms.games.b.g.a(getGoogleApiClient(), achievementId);
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 

@@ -20,7 +20,6 @@ public final class ProgressBars {
 		fullBarSprite = new c(7f, 542f, fullBarRegion);
 	}
 	public static void attachBars(LimitedPearlGroup scene) {
-		scene.b(emptyBarSprite);
 		fullBarRegion.a(7);
 		fullBarSprite.g(7f);
 		scene.b(emptyBarSprite);

@@ -41,6 +41,12 @@ public class PauseAndSaveTest extends GameTestBase {
 		activity.onWindowFocusChanged(false);
 		run(100);
 		assertTrue(activity.scene.p() instanceof PauseMenuScene);
+		// the activity's pause stops the engine, and focus coming back after its resume restarts it
+		controller.pause();
+		assertFalse(engine().a());
+		controller.resume();
+		activity.onWindowFocusChanged(true);
+		assertTrue(engine().a());
 	}
 
 	@Test

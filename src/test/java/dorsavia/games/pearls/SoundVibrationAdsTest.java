@@ -9,12 +9,14 @@ import android.content.Context;
 import android.media.SoundPool;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
 import com.startapp.android.publish.StartAppAd;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -104,6 +106,20 @@ public class SoundVibrationAdsTest extends GameTestBase {
 		settle();
 		assertEquals(1, AdManager.getInstance().lastAdType);
 		assertEquals(View.GONE, activity.findViewById(R.id.inhouse_layout).getVisibility());
+	}
+
+	@Test
+	public void remoteSettingsLeaveOutTheBannerAndTheAdMobInterstitial() throws Exception {
+		com.appbrain.c_2.b().set("intSettings", "LB|AM");
+		try {
+			boot();
+		} finally {
+			com.appbrain.c_2.b().set("intSettings", "");
+		}
+		assertTrue((Boolean) adField("ready"));
+		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.admob_layout)).getChildCount());
+		assertFalse(((List<?>) adField("availableTypes")).contains(4));
+		assertTrue(((List<?>) adField("availableTypes")).contains(6));
 	}
 
 	@Test

@@ -60,7 +60,7 @@ public final class AdManager implements BannerListener, AdCallback {
 	private int pendingState = -1;
 	
 	public int lastAdType = -1;
-	private boolean ready = false;
+	private volatile boolean ready = false;
 	long lastShowTime = System.currentTimeMillis();
 	/**
 	 * Starts 3 minutes in the past, so under the 7-minute gap the first interstitial can show
@@ -605,8 +605,10 @@ public final class AdManager implements BannerListener, AdCallback {
 						
 						public final void run() {
 							
-							admobBanner = new AdMobBanner(activity, adSize, admobLayout, AdManager.this);
-							activeTypes.add(1);
+							if(bannerEnabled) {
+								admobBanner = new AdMobBanner(activity, adSize, admobLayout, AdManager.this);
+								activeTypes.add(1);
+							}
 							
 							loadAdType(1, false);
 						}
@@ -619,7 +621,7 @@ public final class AdManager implements BannerListener, AdCallback {
 					activity.runOnUiThread(new Runnable() {
 						public final void run() {
 
-							if(adsSupported) {
+							if(adsSupported && typeEnabled.get(4) != null && typeEnabled.get(4) == true) {
 								try {
 									
 									admobInterstitial = new AdMobInterstitial(activity, AdManager.this);									

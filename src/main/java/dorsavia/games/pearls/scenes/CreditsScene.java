@@ -239,9 +239,9 @@ public final class CreditsScene extends BaseScene implements b_2, ButtonListener
 			else if (scrollY > 0)
 				scrollY = 0;
 
-			// After clamping, the layer moves only while strictly inside the limits; a value equal
-			// to 0 or -1500 leaves it where it was.
-			if (scrollY > scrollLimit && scrollY < 0)
+			// After clamping, the layer moves to the value, so a fast drag stops exactly at 0 or
+			// -1500.
+			if (scrollY >= scrollLimit && scrollY <= 0)
 				creditsLayer.a_(creditsLayer.b(), scrollY);
 
 			// The reference y follows the finger, so each move adds only its own step.

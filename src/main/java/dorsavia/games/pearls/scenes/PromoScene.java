@@ -203,6 +203,9 @@ public final class PromoScene extends BaseScene
                             e.printStackTrace();
                         }
 
+                        // Nothing is posted to this thread's looper: it quits, so loop returns and
+                        // the thread ends.
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }).start();
