@@ -20,10 +20,6 @@ public final class Board
 	static int minCol;
 	static int maxCol;
 	
-	// when set, the debug blocks only build their log text
-	private static boolean debug = false;
-	private static String logTag = "GameField";
-	
 	/**
 	 * Scratch copy of colour indices used by markGroup. Matched cells are set to -1.
 	 */
@@ -135,10 +131,6 @@ public final class Board
 			{
 				for(int y=0;y<8;y++)
 				{
-					if( debug )
-					{
-						String tag = logTag;
-					}
 					
 					SpecialPearl newPearl = PearlSpritePool.takePearl(layouts[0][x][y]);
 					newPearl.stage = x;
@@ -163,10 +155,6 @@ public final class Board
 					
 					if( pearlGrid[x][y].active )
 					{
-						if( debug )
-						{
-							String tag = logTag;
-						}
 						
 						org.anddev.andengine.d.f.a tempSprite = PearlSpritePool.sparkles.get(pearlGrid[x][y].poolPosition);
 						tempSprite.j();		
@@ -228,12 +216,6 @@ public final class Board
 			{
 				SpecialPearl currentPearl = matchQueue.get(0);
 		
-				if( debug )
-				{
-					String tag = logTag;
-					String message = "current queue size = " + Integer.toString(matchQueue.size()) + "  pearlX = " + Integer.toString(currentPearl.stage) + "  pearlY = " + Integer.toString(currentPearl.state);
-				}
-			
 				matchQueue.remove(0);
 				
 				int pearlX = currentPearl.stage;
@@ -278,11 +260,6 @@ public final class Board
 					// Those rows get their own scan.
 					while( x <= pnsx )
 					{
-						if( debug )
-						{
-							String tag = logTag;
-							String message = "*** finding pearls " + Integer.toString(x) + " " + Integer.toString(currentPearl.state);
-						}
 						// find pearls north and south of inner marked pearls
 						if( ((currentPearl.state>0)) && matchGrid[x][currentPearl.state-1] == color )
 						{
@@ -338,28 +315,13 @@ public final class Board
 			int pos_X = (int) (xPos/60);
 			int pos_Y = (int) (yPos/60);
 			
-			if(debug)
-			{
-				String tag = logTag;
-				String message = "getPearlAtPosition xPos=" + Integer.toString(pos_X) + "  yPos=" + Integer.toString(pos_Y);
-			}
-			
 			if( pos_X >= 0 && pos_X < 8 && pos_Y >=0 && pos_Y < 8)
 			{
-				if(debug)
-				{
-					String tag = logTag;
-					String message = "returning pearl with color " +  Integer.toString(pearlGrid[pos_X][pos_Y].getPearlIndex());
-				}
 				
 				return pearlGrid[pos_X][pos_Y];
 			}
 			else
 			{
-				if(debug)
-				{
-					String tag = logTag;
-				}
 				return null;
 			}
 			
@@ -375,11 +337,6 @@ public final class Board
 		synchronized(pearlGrid)
 		{
 
-		if( debug )
-		{
-			String tag = logTag;
-		}
-		
 		while( PearlSpritePool.pendingPearls.size() >0)
 		{
 			// The contains check keeps a pearl from entering the pool twice.
@@ -435,11 +392,6 @@ public final class Board
 		{
 			for(int y=0;y<8;y++)
 			{		
-				if(debug)
-				{
-					String tag = logTag;
-					String message = "adding new pearl to column = " + Integer.toString(x) + " pearlpool size= " + Integer.toString(PearlSpritePool.availablePearls.size());
-				}
 
 				// Levels 1 to 6 use their template at index level-1; higher levels draw random
 				// pool pearls. Level must be at least 1.
@@ -518,11 +470,6 @@ public final class Board
 						
 						if( pearlGrid[x][y].active )
 						{
-							if( debug)
-							{
-								String tag = logTag;
-								String message = "*1*special pearls pool position = " + Integer.toString(pearlGrid[x][y].poolPosition);
-							}
 							if( pearlGrid[x][y].poolPosition >= 0 && pearlGrid[x][y].poolPosition < PearlSpritePool.sparkles.size() && PearlSpritePool.sparkles.size() > 0 )
 							{
 								org.anddev.andengine.d.f.a tempSprite = PearlSpritePool.sparkles.get(pearlGrid[x][y].poolPosition);
@@ -542,11 +489,6 @@ public final class Board
 			{				
 				for(int y=0; y<gap; y++)
 				{
-					if(debug)
-					{
-						String tag = logTag;
-						String message = "adding new pearl to column = " + Integer.toString(x) + " pearlpool size= " + Integer.toString(PearlSpritePool.availablePearls.size());
-					}
 					// Each pearl taken from the pool is replaced by the next pending one.
 					// pendingPearls must therefore hold at least as many pearls as all gaps
 					// together.
@@ -572,11 +514,6 @@ public final class Board
 							new org.anddev.andengine.d.a.k(0.5f, x*60,x*60,(y-gap)*60,y*60,a.a()));			
 					if( pearlGrid[x][y].active )
 					{
-						if( debug)
-						{
-							String tag = logTag;
-							String message = "***special pearls pool position = " + Integer.toString(pearlGrid[x][y].poolPosition);
-						}
 						if( pearlGrid[x][y].poolPosition >= 0 && pearlGrid[x][y].poolPosition < PearlSpritePool.sparkles.size() && PearlSpritePool.sparkles.size() > 0)
 						{
 							org.anddev.andengine.d.f.a tempSprite = PearlSpritePool.sparkles.get(pearlGrid[x][y].poolPosition);
@@ -629,17 +566,6 @@ public final class Board
 		int[] tempField = SaveGame.getGameField(GameFlags.fromSave);	
 		int[] specialPearls = SaveGame.getSpecialPearls(GameFlags.fromSave);
 
-		if( debug) 
-		{
-			// This loop reads three entries, so in debug mode specialPearls needs at least 3
-			// entries.
-			for( int i =0; i<3; i++)
-			{
-				String tag = logTag;
-				String message = "special field value = " + Integer.toString(specialPearls[i]);
-			}
-		}
-		
 		int tempIndex = 0;
 				
 		// repopulate field

@@ -9,9 +9,6 @@ import org.anddev.andengine.d.g.a;
  */
 public final class GameTimer {
 	
-	private static boolean logEnabled = false;
-	private static String logTag = "PearlTimer";
-	
 	// displayed text
 	private static a timerText;
 	// seconds left in a round
@@ -185,9 +182,6 @@ public final class GameTimer {
 				// Beeps on the ticks that leave 5, 4, 3, 2, 1 and 0, six beeps in all.
 				if (secondsLeft <= 5){
 					if (GameFlags.soundEnabled){
-						if (logEnabled){
-							String tag = logTag;
-						}
 						SoundManager.getInstance().playSound("BEEP");
 					}
 				}

@@ -24,9 +24,6 @@ public abstract class LoadingScreen extends GBaseGameActivity implements org.and
 	private org.anddev.andengine.d.g.b loadingText;
 	protected org.anddev.andengine.opengl.b.a font;
 
-	private boolean debug = true;
-	private String tag = "LoadingScreen";
-
 	protected boolean ready = true;
 
 	/**
@@ -86,9 +83,6 @@ public abstract class LoadingScreen extends GBaseGameActivity implements org.and
 
 	public void onLoadResources() {
 
-		if(debug) {
-			String logTag = tag;
-		}
 		// Relies on createEngine() having run first; otherwise engine2 is still null here.
 		GameManager.getInstance().setEngine(engine2);
 
@@ -146,11 +140,6 @@ public abstract class LoadingScreen extends GBaseGameActivity implements org.and
 	 * text.
 	 */
 	public org.anddev.andengine.d.d.b onCreateScene() {
-		if(debug) {
-			String logTag = tag;
-		}
-
-
 		org.anddev.andengine.d.d.b newScene = new org.anddev.andengine.d.d.b();
 		newScene.b(this.logoSprite);
 		newScene.a(new org.anddev.andengine.c.b.c.b(3.0f, new org.anddev.andengine.c.b.c.a() {

@@ -9,9 +9,6 @@ import org.anddev.andengine.d.f.a;
 import org.anddev.andengine.opengl.c.d.c;
 
 public final class ParallaxBackground {
-	private static boolean logEnabled = false;
-	private static String logTag = "PearlsParallaxBackground";
-
 	// atlas for background
 	public static org.anddev.andengine.opengl.c.a.a.a_2 backgroundAtlas;
 	
@@ -67,9 +64,6 @@ public final class ParallaxBackground {
 			scene.b(frontLayer);
 			scene.b(backgroundLayer);
 		} catch (Exception e){
-			if (logEnabled){
-				String tag = logTag;
-			}
 		}
 
 		// clear parallax objects

@@ -11,9 +11,6 @@ public final class PearlAnimator
 {
 	private org.anddev.andengine.d.a.i.a modifierListener;
 	
-	private boolean debugLogging = false;
-	private String tag = "PearlAnimations";
-	
 	final void applyAnimations()
 	{
         a sparkle;
@@ -57,11 +54,6 @@ public final class PearlAnimator
             
             public final void a(org.anddev.andengine.f.a.f column, Object arg1) {
             	org.anddev.andengine.d.b_2 sprite = (org.anddev.andengine.d.b_2)arg1;
-            	
-            	if(debugLogging)
-            	{
-                	String m = tag;
-            	}
             	
             	synchronized (Board.pearlGrid) {
 

@@ -19,9 +19,6 @@ public final class PearlSpritePool
 	private static b greenPearlRegion;
 	private static b magentaPearlRegion;
 	
-    private static boolean debug = false;
-    private static String tag = "PearlSpritePool";
-    
     static ArrayList<SpecialPearl> availablePearls = new ArrayList<SpecialPearl>();
     static ArrayList<SpecialPearl> pendingPearls = new ArrayList<SpecialPearl>();
     
@@ -43,10 +40,6 @@ public final class PearlSpritePool
      */
     public static void fillPool(LimitedPearlGroup gameArea)
     {
-        if(debug)
-        {
-        	String m = tag;
-        }
         
     	availablePearls.clear();
     	
@@ -89,10 +82,6 @@ public final class PearlSpritePool
      */
     public static void recyclePearls()
     {
-        if(debug)
-        {
-        	String m = tag;
-        }
 
         //reload the pool with pearls found on the play field
 
@@ -124,12 +113,6 @@ public final class PearlSpritePool
         	}
         }
         
-        if(debug)
-        {
-        	String m = tag;
-        	String message = "reload pearl pool... reloaded size = " + Integer.toString(availablePearls.size());
-        }
-
         //reset the sparkly animation and pick new special pearls
         for (int i=0; i<availablePearls.size(); i++)
         {
@@ -150,11 +133,6 @@ public final class PearlSpritePool
             // Draws are independent, so one pearl can be drawn twice, giving fewer than three
             // distinct specials. An empty pool throws from nextInt.
             int newPearlIndex = random.nextInt(availablePearls.size());
-            if(debug)
-            {
-            	String m = tag;
-            	String message = "new special pearl " + Integer.toString(newPearlIndex);
-            }
             availablePearls.get(newPearlIndex).activateSpecial();
         }
     }
@@ -221,11 +199,6 @@ public final class PearlSpritePool
      */
     public final static int acquireSparkleSlot()
     {
-    	if(debug)
-    	{
-    		String m = tag;
-    		String message = "sparkle pool size = " + Integer.toString(sparkles.size());
-    	}
 
         //try to get a slot
         for (int i = 0; i < 3; i++)
@@ -261,10 +234,6 @@ public final class PearlSpritePool
     
     public static void createSparkles()
     {
-    	if(debug)
-    	{
-    		String m = tag;
-    	}
     	
     	sparkles.clear();
 
@@ -288,11 +257,6 @@ public final class PearlSpritePool
     {
     	for (int i=0; i<sparkles.size(); i++)
         {
-        	if(debug)
-        	{
-        		String m = tag;
-        		String message = "reseting sparkle " + Integer.toString(i);
-        	}
         	
         	sparkleInUse[i] = 0;
         	sparkles.get(i).i();

@@ -36,8 +36,6 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 	// Constants
 	// ===========================================================
 
-	private static boolean debug = true;
-
 	private static String TAG = "PearlsActivity";
 
 	// ===========================================================
@@ -91,9 +89,6 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 
 	@Override
 	public final void onResumeGame() {
-		if (debug) {
-			String tag = TAG;
-		}
 		super.onResumeGame();
 		try {
 			if (Prefs.getBooleanOrTrue("setting_sound")) {
@@ -215,7 +210,6 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 				}
 				synchronized(Board.pearlGrid) {
 					PearlSpritePool.pendingPearls.clear();
-					final org.anddev.andengine.c.a.a_2 camera = this.camera;
 					final SpecialPearl pearlSprite;
 					final float x = event.b();
 					final float y = event.c();
@@ -319,7 +313,6 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 				if (event.h()) {
 					if (touchState == 1) {
 						synchronized(Board.pearlGrid) {
-							final org.anddev.andengine.c.a.a_2 camera = this.camera;
 							final SpecialPearl pearlSprite;
 							final float x = event.b();
 							final float y = event.c();
@@ -395,7 +388,6 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 
 								synchronized (PearlSpritePool.pendingPearls) {
 
-									final org.anddev.andengine.c.a.a_2 camera = this.camera;
 									final SpecialPearl pearlSprite;
 									final float x = event.b();
 									final float y = event.c();
@@ -512,7 +504,6 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 													boolean doTransition = ScoreHandler.collectPearls(PearlSpritePool.pendingPearls.size());
 													GameManager.getInstance().playing = doTransition;
 
-													org.anddev.andengine.d.d.b sc = scene;
 													// Columns collapse after every pearl of the chain
 													// has been removed from the board.
 													Board.collapseColumns();
@@ -648,9 +639,6 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 	
 	@Override
 	protected synchronized void onPause() {
-		if (debug) {
-			String tag = TAG;
-		}
 		try {
 			AdManager.getInstance().onPause();
 		} catch (Exception e) {
@@ -706,7 +694,6 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 							if (GameManager.getInstance().playing) {
 								GameManager.getInstance().playing = false;
 								ScoreHandler.nextLevel();
-								org.anddev.andengine.d.d.b sc = scene;
 								Board.refillBoard();
 							}
 							// Leaving from the paused state clears the active save instead of
@@ -717,7 +704,6 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 								SaveGame.clearGameActive(GameFlags.fromSave);
 							} else {
 								try {
-									org.anddev.andengine.d.d.b sc = scene;
 									Board.collapseColumns();
 									SaveGame.saveGame(GameFlags.fromSave);
 									StatsManager.sessionEnd = System.currentTimeMillis();
@@ -751,14 +737,10 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 				return;
 			}
 			if (HowToPlayScene.isShowing) {
-				org.anddev.andengine.d.d.b sc = scene;
-				org.anddev.andengine.c.a.a_2 camera = this.camera;
 				HowToPlayScene.hide();
 				return;
 			}
 			if (StatsManager.statsVisible) {
-				org.anddev.andengine.d.d.b sc = scene;
-				org.anddev.andengine.c.a.a_2 camera = this.camera;
 				StatsManager.hide();
 				return;
 			}
@@ -805,9 +787,6 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 	protected synchronized void onResume() {
 		// The paused flag, which onPause sets, is cleared before anything else.
 		GameFlags.paused = false;
-		if (debug) {
-			String tag = TAG;
-		}
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		try {
 			AdManager.getInstance().onResume();
@@ -909,9 +888,6 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 	protected final void prepareNextScene() {
 		MainMenuScene.gameStarted = true;
 		runOnUiThread(new Runnable() { @Override public void run() { AdManager.getInstance().init(PearlsActivity.this);	}	});
-		if (debug) {
-			String tag = TAG;
-		}
 		GameFlags.reset();
 		SoundManager.getInstance().loadSounds();
 		// transitionRect is created here because buildGameScene and GameTimer.init both use it.
@@ -963,7 +939,6 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 	    hud =  new org.anddev.andengine.d.d.a.a();
 	    
 	    org.anddev.andengine.c.a_2 engine = this.engine2;
-	    org.anddev.andengine.c.a.a_2 camera = this.camera;
 	    
 	    MainMenuScene.createMenu(this, engine);
 		
@@ -1001,30 +976,13 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 	
 	@Override
 	public final void onLoadResources() {
-		long start = System.currentTimeMillis();
-		if (debug) {
-			String tag = TAG;
-		}
 		super.onLoadResources();
-		if (debug) {
-			String tag = TAG;
-			String message = "onLoadResources EXIT " + (System.currentTimeMillis() - start);
-		}
 	}
 
 	@Override
 	public final org.anddev.andengine.d.d.b onCreateScene() {
-		long start = System.currentTimeMillis();
-		if (debug) {
-			String tag = TAG;
-		}
 		this.engine2.i().a();
-		org.anddev.andengine.d.d.b s = super.onCreateScene();
-		if (debug) {
-			String tag = TAG;
-			String message = "onLoadScene EXIT " + (System.currentTimeMillis() - start);
-		}
-		return s;
+		return super.onCreateScene();
 
 	}
 
@@ -1088,28 +1046,13 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 	
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		if (debug) {
-			String tag = TAG;
-		}
 		if (hasFocus) {
-			if (debug) {
-				String tag = TAG;
-			}
 			// Focus returning while the game is paused resumes the game.
 			if (paused) {
-				if (debug) {
-					String tag = TAG;
-				}
 				resumeGame();
 			}
 			this.hasFocus = true;
 		} else {
-			if (debug) {
-				String tag = TAG;
-			}
-			if (debug) {
-				String tag = TAG;
-			}
 			// losing focus during a running game opens the pause menu
 			if (!MainMenuScene.gameStarted) {
 				if (!HowToPlayScene.isShowing) {

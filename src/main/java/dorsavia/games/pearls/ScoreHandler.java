@@ -37,9 +37,6 @@ public final class ScoreHandler {
 	private static int popupX;
 	private static Random random;
 
-	private static boolean debug = false;
-	private static String tag = "ScoreHandler";
-	
 	
 	public static long score = 0;
 	public static int level = 1;
@@ -135,11 +132,6 @@ public final class ScoreHandler {
 			ScoreHandler.pearlsCollected = SaveGame.getPearlsCollected(GameFlags.fromSave);
 			ScoreHandler.bestScore = SaveGame.getBest(GameFlags.fromSave);
 			ScoreHandler.levelScore = SaveGame.getLevelScore(GameFlags.fromSave);
-			
-			if(debug) {
-				String logTag = tag;
-				String message = "resumeScore mBest=" + Integer.toString(ScoreHandler.bestScore);
-			}
 			
 		} else {
 
@@ -375,11 +367,6 @@ public final class ScoreHandler {
 			bestText.a_(480f - bestText.a() - 10f, 570f);
 			bestLabel.a_(480f - bestText.a() - bestLabel.a() - 15f, 570f);
 			
-			if(debug) {
-				String logTag = tag;
-				String message = "mBest = " + Integer.toString(ScoreHandler.bestScore);
-			}
-			
 
 			if (score >= 13) {
 				GameProgress.getInstance().unlock("CggI3tHXznwQAhAh");
@@ -437,16 +424,6 @@ public final class ScoreHandler {
 		pearlsToCollect += pearlIncrement;
 		
 		
-		if(debug) {
-			String logTag = tag;
-			String message = "pearlsToCollect = " + Long.toString(pearlsToCollect);
-		}
-		
-		if(debug) {
-			String logTag = tag;
-			String message = "pearls collected = " + Long.toString(pearlsCollected);
-		}
-
 
 		updateLevelText();
 		// Level achievements unlock only when GameFlags.fromSave is true.

@@ -30,11 +30,6 @@ public final class SoundManager
         {
             super.onLoadComplete(pool, sampleId, status);
 
-            if(debug)
-            {
-            	String m = logTag;
-            }
-
             //raise the appropriate flag
             if (sampleId == soundIds[0]) {
                 // Marks the finished sample against the four slots of the current batch; a sample
@@ -46,15 +41,6 @@ public final class SoundManager
                 loadedFlags[2] = true;
             } else if (sampleId == soundIds[3]) {
                 loadedFlags[3] = true;
-            }
-
-            String m = logTag;
-            String message = "a sound with id " + sampleId + " was loaded";
-
-            for(int i=0; i < 4; i++)
-            {
-                m = logTag;
-                message = "position " + i + " has sound " + soundIds[i];
             }
 
             //if all sounds are loaded, proceed
@@ -69,12 +55,6 @@ public final class SoundManager
                 	// Flags are cleared before the next batch is registered, so callbacks for the
                 	// new sounds are not lost.
                 	loadedFlags[i] = false;
-                }
-
-                if(debug)
-                {
-                	m = logTag;
-                	message = "sound in step " + loadStep + " loaded!";
                 }
 
                 //load the sounds for the current step
@@ -163,11 +143,6 @@ public final class SoundManager
 	 */
 	public final void loadSounds()
     {
-        if(debug)
-        {
-        	String m = logTag;
-        }
-
         //set up vars for loading sounds as a group
         soundIds = new int[4];
         loadedFlags = new boolean[4];
@@ -236,10 +211,6 @@ public final class SoundManager
 			}
 			catch(Exception ex)
 			{
-				if(debug)
-				{
-					String m = logTag;
-				}
 				ex.printStackTrace();
 			}
 		}
@@ -275,10 +246,6 @@ public final class SoundManager
 	 */
 	public final void playSound(String key)
 	{
-        if(debug)
-        {
-        	String m = logTag;
-        }
         
         if(GameFlags.soundEnabled)
         {
@@ -414,10 +381,6 @@ public final class SoundManager
             
             if(sound == null)
             {
-            	if(debug)
-            	{
-            		String m = logTag;
-            	}
             }
             else
             {
@@ -428,18 +391,10 @@ public final class SoundManager
                     {
                     	sound.f();
                     	
-                    	if(debug)
-                    	{
-                    	    String m = logTag;
-                    	}
                     }
                 }
                 catch(Exception ex)
                 {
-                    if(debug)
-                	{
-                	    String m = logTag;
-                	}
                     
                     ex.printStackTrace();
                 }
@@ -470,10 +425,6 @@ public final class SoundManager
 	
 	public final void unloadAllSounds()
 	{
-		if(debug)
-		{
-        	String m = logTag;
-		}
 
         //unload ALL sounds
         unloadSound("WHOOSH1");
