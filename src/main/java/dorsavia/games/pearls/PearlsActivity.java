@@ -1150,10 +1150,10 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 		// Index 0 sends score; any other index sends infiniteScore. The leaderboard id is taken
 		// from the same index.
 		if (index == 0) {
-			com.google.android.gms.games.b.j.a(getGoogleApiClient(), AchievementIds.ids[index], GameProgress.getInstance().score);
+			com.google.android.gms.games.b.j.a(getGoogleApiClient(), LeaderboardIds.ids[index], GameProgress.getInstance().score);
 			GameProgress.getInstance().score = 0L;
 		} else {
-			com.google.android.gms.games.b.j.a(getGoogleApiClient(), AchievementIds.ids[index], GameProgress.getInstance().infiniteScore);
+			com.google.android.gms.games.b.j.a(getGoogleApiClient(), LeaderboardIds.ids[index], GameProgress.getInstance().infiniteScore);
 			GameProgress.getInstance().infiniteScore = 0L;
 		}
 	}

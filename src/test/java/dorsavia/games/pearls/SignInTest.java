@@ -47,7 +47,7 @@ public class SignInTest extends GameTestBase {
 		assertTrue(MainMenuScene.rewardsButton.v_() && MainMenuScene.scoresButton.v_());
 		assertFalse(MainMenuScene.signinButton.v_());
 		GoogleApiClient client = activity.getGoogleApiClient();
-		assertEquals(Long.valueOf(500L), client.submittedScores.get(AchievementIds.ids[0]));
+		assertEquals(Long.valueOf(500L), client.submittedScores.get(LeaderboardIds.ids[0]));
 		assertEquals(0L, GameProgress.getInstance().score);
 		assertTrue(client.unlockedAchievements.contains(FIRST_ACHIEVEMENT));
 		assertEquals(1, client.unlockedAchievements.size());
