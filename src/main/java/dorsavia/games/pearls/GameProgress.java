@@ -9,10 +9,10 @@ public final class GameProgress {
 	private static GameProgress instance = null;
 	
 	public GameProgress() {
-		// Both arrays are indexed in parallel with StringTable.encodedStrings, the list that
+		// Both arrays are indexed in parallel with AchievementIds.ids, the list that
 		// unlock ids are matched against.
-		posted = new boolean[StringTable.encodedStrings.length];
-		unlocked = new boolean[StringTable.encodedStrings.length];
+		posted = new boolean[AchievementIds.ids.length];
+		unlocked = new boolean[AchievementIds.ids.length];
 		reset();
 	}
 	
@@ -28,10 +28,10 @@ public final class GameProgress {
 		score = Prefs.getLongValue("gp:score");
 		infiniteScore = Prefs.getLongValue("gp:scoreinfinite");
 		
-		for ( int i=0; i < StringTable.encodedStrings.length ; i++ ) {
+		for ( int i=0; i < AchievementIds.ids.length ; i++ ) {
 			// Prefs keys are the table entries themselves and each entry followed by "posted".
-			unlocked[i] = Prefs.getBooleanOrFalse(StringTable.encodedStrings[i]);
-			posted[i] = Prefs.getBooleanOrFalse(StringTable.encodedStrings[i]+"posted");
+			unlocked[i] = Prefs.getBooleanOrFalse(AchievementIds.ids[i]);
+			posted[i] = Prefs.getBooleanOrFalse(AchievementIds.ids[i]+"posted");
 		}
 	}
 
@@ -41,21 +41,21 @@ public final class GameProgress {
 		
 		// Every entry except the last is written without a commit; the last posted flag commits
 		// them all. An empty table makes i equal -1, so the indexing below throws.
-		for ( int i=0; i < StringTable.encodedStrings.length-1 ; i++ ) {
-			Prefs.saveBooleanOptionalCommit(StringTable.encodedStrings[i], unlocked[i], false);
-			Prefs.saveBooleanOptionalCommit(StringTable.encodedStrings[i]+"posted", posted[i], false);
+		for ( int i=0; i < AchievementIds.ids.length-1 ; i++ ) {
+			Prefs.saveBooleanOptionalCommit(AchievementIds.ids[i], unlocked[i], false);
+			Prefs.saveBooleanOptionalCommit(AchievementIds.ids[i]+"posted", posted[i], false);
 		}
 		// commit only with the last entry
-		final int i = StringTable.encodedStrings.length-1;
-		Prefs.saveBooleanOptionalCommit(StringTable.encodedStrings[i], unlocked[i], false);
-		Prefs.saveBooleanOptionalCommit(StringTable.encodedStrings[i]+"posted", posted[i], true);
+		final int i = AchievementIds.ids.length-1;
+		Prefs.saveBooleanOptionalCommit(AchievementIds.ids[i], unlocked[i], false);
+		Prefs.saveBooleanOptionalCommit(AchievementIds.ids[i]+"posted", posted[i], true);
 	}
 	
 	private void reset() {
 		score = 0;
 		infiniteScore = 0;
 		
-		for ( int i=0; i < StringTable.encodedStrings.length ; i++ ) {
+		for ( int i=0; i < AchievementIds.ids.length ; i++ ) {
 			unlocked[i] = false;
 			// reset marks every entry as posted. unlock ignores posted entries, so an unlock takes
 			// effect only after load reads false for it.
@@ -63,12 +63,12 @@ public final class GameProgress {
 		}
 	}
 	
-	public final void unlock(String text) {
+	public final void unlock(String achievementId) {
 		int index = -1;
-		for ( int i=0; i < StringTable.encodedStrings.length ; i++ ) {
+		for ( int i=0; i < AchievementIds.ids.length ; i++ ) {
 			// == compares references, so a match needs the same String instance. Identical string
 			// literals are interned and therefore match.
-			if ( StringTable.encodedStrings[i] == text ) {
+			if ( AchievementIds.ids[i] == achievementId ) {
 				index = i;
 				break;
 			}

@@ -1126,7 +1126,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 				if (progress2.unlocked[i] && !progress2.posted[i]) {
 					// posted stays false when the unlock call threw, so a later sign-in sends it
 					// again.
-					progress2.posted[i] = unlockAchievement(StringTable.encodedStrings[i]);
+					progress2.posted[i] = unlockAchievement(AchievementIds.ids[i]);
 				}
 			}
 

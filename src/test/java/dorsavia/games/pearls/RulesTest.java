@@ -30,7 +30,7 @@ public class RulesTest extends GameTestBase {
 	}
 
 	private static int index(String entry) {
-		return Arrays.asList(StringTable.encodedStrings).indexOf(entry);
+		return Arrays.asList(AchievementIds.ids).indexOf(entry);
 	}
 
 	@Test

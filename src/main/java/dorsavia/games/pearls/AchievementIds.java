@@ -1,12 +1,12 @@
 package dorsavia.games.pearls;
 
-public final class StringTable
+public final class AchievementIds
 {
 	/**
-	 * Encoded entries are kept verbatim, 49 in all. An index picks one entry, so inserting or
-	 * reordering entries shifts what every later index returns.
+	 * The 49 achievement ids. GameProgress keeps its flags by index, so inserting or reordering
+	 * entries shifts what every later index returns.
 	 */
-	static final String[] encodedStrings = { "CggI3tHXznwQAhAD", "CggI3tHXznwQAhAE", "CggI3tHXznwQAhAF",
+	static final String[] ids = { "CggI3tHXznwQAhAD", "CggI3tHXznwQAhAE", "CggI3tHXznwQAhAF",
 			"CggI3tHXznwQAhAJ", "CggI3tHXznwQAhAG", "CggI3tHXznwQAhAH", "CggI3tHXznwQAhAI", "CggI3tHXznwQAhAK",
 			"CggI3tHXznwQAhAL", "CggI3tHXznwQAhAM", "CggI3tHXznwQAhAN", "CggI3tHXznwQAhAR", "CggI3tHXznwQAhAO",
 			"CggI3tHXznwQAhAQ", "CggI3tHXznwQAhAP", "CggI3tHXznwQAhAS", "CggI3tHXznwQAhAT", "CggI3tHXznwQAhAU",
