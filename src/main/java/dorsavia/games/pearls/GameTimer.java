@@ -22,11 +22,11 @@ public final class GameTimer {
 	static c rightSprite;
 	static org.anddev.andengine.opengl.c.d.b textureRegion;
 	// reference for game scene
-	private static LimitedPearlGroup gameScene;
+	private static Layer gameScene;
 	private static org.anddev.andengine.d.a.i.a explodeListener, successListener, nextLevelListener;
 	
 	// result scene
-	private static LimitedPearlGroup resultScene;
+	private static Layer resultScene;
 	// scene changer
 	private static b sceneChanger;
 	// scene manager
@@ -43,7 +43,7 @@ public final class GameTimer {
 	 * @param sceneChanger Scene changer
 	 * @param font Font
 	 */
-	public static void init(LimitedPearlGroup scene, LimitedPearlGroup gameOverScene, org.anddev.andengine.d.d.a.a gameOverHandler, b sceneChanger, org.anddev.andengine.opengl.b.a font){
+	public static void init(Layer scene, Layer gameOverScene, org.anddev.andengine.d.d.a.a gameOverHandler, b sceneChanger, org.anddev.andengine.opengl.b.a font){
 		gameScene = scene;
 		GameTimer.gameOverHandler  = gameOverHandler;
 		resultScene = gameOverScene;
@@ -71,7 +71,7 @@ public final class GameTimer {
 	 * @param scene Scene where timer is present
 	 * @param sceneManager Scene manager
 	 */
-	public static void setupHandlers(LimitedPearlGroup scene, org.anddev.andengine.d.d.b sceneManager){
+	public static void setupHandlers(Layer scene, org.anddev.andengine.d.d.b sceneManager){
 		GameTimer.sceneManager = sceneManager;
 		
 		explodeListener = new org.anddev.andengine.d.a.i.a(){

@@ -115,7 +115,7 @@ public final class HintManager {
 		bubbleSprite.a(770, 771);
 	}
 
-	public static void attachHints(LimitedPearlGroup inputLayer) {
+	public static void attachHints(Layer inputLayer) {
 		inputLayer.b(bubbleSprite);
 		inputLayer.b(backgroundSprite);
 		inputLayer.b(atLeastTwoSprite);

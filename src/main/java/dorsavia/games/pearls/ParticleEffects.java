@@ -33,7 +33,7 @@ public final class ParticleEffects
 		
 	}
 	
-	public static void attachTo(LimitedPearlGroup particleLayer)
+	public static void attachTo(Layer particleLayer)
 	{
 		particleLayer.b(effectScene);
 		

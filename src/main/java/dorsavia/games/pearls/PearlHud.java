@@ -51,7 +51,7 @@ public final class PearlHud
         statusText = new a(10, 490, font, "", 2);
 	}
 	
-	public static void attachTexts(LimitedPearlGroup jewelGroup)
+	public static void attachTexts(Layer jewelGroup)
 	{
 		jewelGroup.b(statusText);
 		jewelGroup.b(scoreText);
@@ -65,7 +65,7 @@ public final class PearlHud
 		}		
 	}
 	
-	public static void attachCells(LimitedPearlGroup gameArea)
+	public static void attachCells(Layer gameArea)
 	{
 		for(int i=0;i<64;i++)
 		{

@@ -38,7 +38,7 @@ public final class PearlSpritePool
      * Needs loadTextures and createSparkles first, since it attaches sparkles 0 to 2. Rebuilds the
      * pool with 33 pearls of each of five colour ids, 165 in all, and empties every board cell.
      */
-    public static void fillPool(LimitedPearlGroup gameArea)
+    public static void fillPool(Layer gameArea)
     {
         
     	availablePearls.clear();

@@ -63,11 +63,11 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 	private int chainCount = 0;
 	private int touchState = 0;
 	
-	private LimitedPearlGroup backgroundLayer = new LimitedPearlGroup();
-	LimitedPearlGroup gameGroup = new LimitedPearlGroup();
-	public LimitedPearlGroup mainGroup = new LimitedPearlGroup();
-	private LimitedPearlGroup overlayGroup = new LimitedPearlGroup();
-	private LimitedPearlGroup buttonGroup = new LimitedPearlGroup();
+	private Layer backgroundLayer = new Layer();
+	Layer gameGroup = new Layer();
+	public Layer mainGroup = new Layer();
+	private Layer overlayGroup = new Layer();
+	private Layer buttonGroup = new Layer();
 
 	private static ButtonSprite pauseButton;
 	
@@ -819,7 +819,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 		ScoreHandler.attachHud(this.mainGroup);
 		PearlHud.attachTexts(this.mainGroup);
 		GameTimer.setupHandlers(this.mainGroup, scene);
-		LimitedPearlGroup group = this.mainGroup;
+		Layer group = this.mainGroup;
 		group.b(MineResources.waterMineSprite);
 		group.b(MineResources.mineSprite1);
 		group.b(MineResources.mineSprite2);
@@ -1016,7 +1016,7 @@ public class PearlsActivity extends LoadingScreen implements org.anddev.andengin
 		return transitionRect;
 	}
 
-	public final LimitedPearlGroup getOverlayGroup() {
+	public final Layer getOverlayGroup() {
 		return overlayGroup;
 	}
 	

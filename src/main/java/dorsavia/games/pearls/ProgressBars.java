@@ -19,7 +19,7 @@ public final class ProgressBars {
 		emptyBarSprite = new c(0f, 540f, emptyBarRegion);
 		fullBarSprite = new c(7f, 542f, fullBarRegion);
 	}
-	public static void attachBars(LimitedPearlGroup scene) {
+	public static void attachBars(Layer scene) {
 		fullBarRegion.a(7);
 		fullBarSprite.g(7f);
 		scene.b(emptyBarSprite);

@@ -106,7 +106,7 @@ public final class ScoreHandler {
 		random = new Random();
 		
 }
-	public static void attachHud(LimitedPearlGroup scene) {
+	public static void attachHud(Layer scene) {
 
 		scene.b(ScoreHandler.background);
 		scene.b(ScoreHandler.leftEdgeSprite);

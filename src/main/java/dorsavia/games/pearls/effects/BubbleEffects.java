@@ -16,7 +16,7 @@ import org.anddev.andengine.opengl.c.d.b;
 import org.anddev.andengine.opengl.c.d_2;
 
 import dorsavia.games.pearls.GameManager;
-import dorsavia.games.pearls.LimitedPearlGroup;
+import dorsavia.games.pearls.Layer;
 
 /**
  * Static holder for the combo popup. Call loadTextures before createEffects, which needs
@@ -90,7 +90,7 @@ public final class BubbleEffects
 		});
 	}
 	
-	public static void attachTo(LimitedPearlGroup group)
+	public static void attachTo(Layer group)
 	{
 		group.b(popupSprite);
 	}

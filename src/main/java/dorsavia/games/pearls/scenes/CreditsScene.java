@@ -7,13 +7,13 @@ import org.anddev.andengine.d.d.b.b_2;
 import org.anddev.andengine.e.a.a_2;
 
 import dorsavia.games.pearls.GameManager;
+import dorsavia.games.pearls.Layer;
 import dorsavia.games.pearls.SoundManager;
 import dorsavia.games.pearls.ads.AdManager;
 import dorsavia.games.pearls.assets.AssetManager;
 import dorsavia.games.pearls.ui.ButtonListener;
 import dorsavia.games.pearls.ui.ButtonSprite;
 import dorsavia.games.pearls.utils.AppUtils;
-import dorsavia.games.pearls.utils.UpdateQueue;
 
 /**
  * Credits roll: the text layer slides upward on its own and can also be dragged, while the close
@@ -25,9 +25,9 @@ public final class CreditsScene extends BaseScene implements b_2, ButtonListener
 	private static String title = "Credits";
 	private static boolean isPlaying = false;
 
-	private UpdateQueue backgroundLayer;
-	private UpdateQueue creditsLayer;
-	private UpdateQueue menuLayer;
+	private Layer backgroundLayer;
+	private Layer creditsLayer;
+	private Layer menuLayer;
 
 	private float touchStartY;
 
@@ -44,9 +44,9 @@ public final class CreditsScene extends BaseScene implements b_2, ButtonListener
 	{
 		AdManager.getInstance().showBanner();
 		AssetManager.getInstance().loadCredits();
-		backgroundLayer = new UpdateQueue();
-		creditsLayer = new UpdateQueue();
-		menuLayer = new UpdateQueue();
+		backgroundLayer = new Layer();
+		creditsLayer = new Layer();
+		menuLayer = new Layer();
 
 		// Layout uses a 480 by 800 space; every horizontal centring below is (480 - size) / 2, so
 		// a size of 100 gives 190.

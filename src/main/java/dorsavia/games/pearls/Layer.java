@@ -1,10 +1,10 @@
 package dorsavia.games.pearls;
 
-public final class LimitedPearlGroup extends org.anddev.andengine.d.a_2
+public final class Layer extends org.anddev.andengine.d.a_2
 {
 	private final int capacity = 80;
 	
-	public LimitedPearlGroup()
+	public Layer()
 	{
 		super();
 	}
@@ -14,7 +14,7 @@ public final class LimitedPearlGroup extends org.anddev.andengine.d.a_2
 			throws IllegalStateException
 	{
 		// The child list is created on the first add with capacity 80. The entity is then linked
-		// back to this group.
+		// back to this layer.
 		if( this.f_3 == null )
 		{
 			this.f_3 = new org.anddev.andengine.f.g<org.anddev.andengine.d.b_2>(capacity);
