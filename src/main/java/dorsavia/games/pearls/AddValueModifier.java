@@ -7,9 +7,8 @@ public final class AddValueModifier extends r {
 	@Override
 	protected void a(Object pItem, float deltaValue) {
 		// Writes f() plus deltaValue back through h(), so each step accumulates.
-		b pEntity = (b)((org.anddev.andengine.d.b_2)pItem);
-		final float value = pEntity.f();
-		pEntity.h(value + deltaValue);
+		b pEntity = (b)pItem;
+		pEntity.h(pEntity.f() + deltaValue);
 	}
 	
 	public AddValueModifier(float pRate) {

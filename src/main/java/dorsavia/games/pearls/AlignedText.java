@@ -29,17 +29,17 @@ public final class AlignedText extends a
 	private void updatePosition()
 	{
 		float textWidth = this.a();
-		float rightX = this.anchorX;
+		float leftX = this.anchorX;
 		if (alignment == d.CENTER)
 		{
-			rightX = this.anchorX - textWidth / 2;
+			leftX = this.anchorX - textWidth / 2;
 		}
 		if (alignment == d.RIGHT)
 		{
-			rightX = this.anchorX - textWidth;
+			leftX = this.anchorX - textWidth;
 		}
 
-		this.a_(rightX, this.l);
+		this.a_(leftX, this.l);
 	}
 
 	/**

@@ -8,7 +8,7 @@ import org.anddev.andengine.opengl.c.d.b;
 public final class ParticleEffects
 {
 	private static c emitter;
-	private static org.anddev.andengine.d.b.b_2 effectScene;
+	private static org.anddev.andengine.d.b.b_2 particleSystem;
 	private static b emberTexture;
 	
 	/**
@@ -18,24 +18,24 @@ public final class ParticleEffects
 	public static void initEffects()
 	{
 		emitter = new c();		
-		effectScene = new org.anddev.andengine.d.b.b_2(emitter , emberTexture);
-		effectScene.a(new e());
-		effectScene.a(new a());
-		effectScene.o();
+		particleSystem = new org.anddev.andengine.d.b.b_2(emitter , emberTexture);
+		particleSystem.a(new e());
+		particleSystem.a(new a());
+		particleSystem.o();
 
-		effectScene.a(new org.anddev.andengine.d.b.b.g());		
-		effectScene.a(new org.anddev.andengine.d.b.c.h());
-		effectScene.a(new org.anddev.andengine.d.b.c.e(0.5f, 0.8f, 0.7f, 0.85f,0, 1));
-		effectScene.a(new org.anddev.andengine.d.b.c.e(0.7f, 0.85f, 0.75f, 0.75f,2, 4));
-		effectScene.a(new org.anddev.andengine.d.b.c.a(0,.3f,0,1));
-		effectScene.a(new org.anddev.andengine.d.b.c.a(.3f,.8f,1,3));
-		effectScene.a(new org.anddev.andengine.d.b.c.f());
+		particleSystem.a(new org.anddev.andengine.d.b.b.g());		
+		particleSystem.a(new org.anddev.andengine.d.b.c.h());
+		particleSystem.a(new org.anddev.andengine.d.b.c.e(0.5f, 0.8f, 0.7f, 0.85f,0, 1));
+		particleSystem.a(new org.anddev.andengine.d.b.c.e(0.7f, 0.85f, 0.75f, 0.75f,2, 4));
+		particleSystem.a(new org.anddev.andengine.d.b.c.a(0,.3f,0,1));
+		particleSystem.a(new org.anddev.andengine.d.b.c.a(.3f,.8f,1,3));
+		particleSystem.a(new org.anddev.andengine.d.b.c.f());
 		
 	}
 	
 	public static void attachTo(Layer particleLayer)
 	{
-		particleLayer.b(effectScene);
+		particleLayer.b(particleSystem);
 		
 	}
 	
@@ -51,12 +51,12 @@ public final class ParticleEffects
 	public static void showAt(int posX, int posY)
 	{
 		emitter.a(posX*60+30, posY*60 + 30);
-		effectScene.c(true);
+		particleSystem.c(true);
 	}
 	
 	public static void hide()
 	{
-		effectScene.c(false);
+		particleSystem.c(false);
 	}
 
 }

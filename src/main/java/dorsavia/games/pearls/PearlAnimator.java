@@ -48,24 +48,24 @@ public final class PearlAnimator
 	{
 		modifierListener = new org.anddev.andengine.d.a.i.a() {
 
-            public final void a(Object arg0) {
+            public final void a(Object item) {
                 
             }
             
-            public final void a(org.anddev.andengine.f.a.f column, Object arg1) {
-            	org.anddev.andengine.d.b_2 sprite = (org.anddev.andengine.d.b_2)arg1;
+            public final void a(org.anddev.andengine.f.a.f modifier, Object item) {
+            	// Only the pearls' own modifiers report to this listener.
+            	SpecialPearl pearl = (SpecialPearl)item;
             	
             	synchronized (Board.pearlGrid) {
 
-                    sprite.c(1f);
-                    // Stage and state times 60; e.g. stage 2, state 5 gives 120, 300. The cast
-                    // assumes only SpecialPearl objects report to this listener.
-                    sprite.a_(((SpecialPearl)sprite).stage*60,((SpecialPearl)sprite).state*60);
+                    pearl.c(1f);
+                    // Stage and state times 60; e.g. stage 2, state 5 gives 120, 300.
+                    pearl.a_(pearl.stage*60,pearl.state*60);
                     
-                    if(((SpecialPearl)sprite).active)
+                    if(pearl.active)
                     {
-                        a sparkle = PearlSpritePool.sparkles.get(((SpecialPearl)sprite).poolPosition);
-                        sparkle.a_(((SpecialPearl)sprite).stage*60,((SpecialPearl)sprite).state*60);
+                        a sparkle = PearlSpritePool.sparkles.get(pearl.poolPosition);
+                        sparkle.a_(pearl.stage*60,pearl.state*60);
                         sparkle.c(1f);
                     }	
                 }

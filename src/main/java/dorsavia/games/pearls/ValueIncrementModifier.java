@@ -9,12 +9,11 @@ public final class ValueIncrementModifier extends r {
 	}
 	
 	@Override
-	protected final void a(Object obj, float paramFloat) {
-		c sprite = (c) obj;
+	protected final void a(Object item, float delta) {
+		c sprite = (c) item;
 		
-		float val = sprite.a();
-		// Each step adds paramFloat to the current a() value, so successive steps accumulate
+		// Each step adds delta to the current a() value, so successive steps accumulate
 		// rather than set an absolute value.
-		sprite.g(val + paramFloat);
+		sprite.g(sprite.a() + delta);
 	}
 }
