@@ -9,7 +9,7 @@ import org.anddev.andengine.f.d;
 
 public final class PearlHud
 {
-	public static c scoreText;
+	public static c scorePearl;
     public static a statusText;
     /**
      * One label per board cell, 8 by 8; initCells labels them "1" to "64".
@@ -18,10 +18,10 @@ public final class PearlHud
 
 	public static void showNumber(int score)
 	{
-		scoreText.j();
-		scoreText.a(true);
-        scoreText.d(1f);
-        scoreText.a(new org.anddev.andengine.d.a.q(new org.anddev.andengine.d.a.p(0.3f, 0.1f, 0.75f), new org.anddev.andengine.d.a.p(0.1f, 0.75f, 0.7f)));
+		scorePearl.j();
+		scorePearl.a(true);
+        scorePearl.d(1f);
+        scorePearl.a(new org.anddev.andengine.d.a.q(new org.anddev.andengine.d.a.p(0.3f, 0.1f, 0.75f), new org.anddev.andengine.d.a.p(0.1f, 0.75f, 0.7f)));
 
         statusText.j();
         statusText.d(1f);
@@ -34,8 +34,8 @@ public final class PearlHud
 		statusText.j();
 		statusText.a(new org.anddev.andengine.d.a.h(0.5f));
         
-		scoreText.j();
-        scoreText.a(new org.anddev.andengine.d.a.h(0.5f));
+		scorePearl.j();
+        scorePearl.a(new org.anddev.andengine.d.a.h(0.5f));
 	}
 	
 	/**
@@ -43,18 +43,18 @@ public final class PearlHud
 	 */
 	public static void initTexts(org.anddev.andengine.opengl.b.a font, org.anddev.andengine.opengl.c.d.b textureRegion)
 	{
-		scoreText = new c(60,480,textureRegion);
-    	scoreText.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-    	scoreText.a(false);
-    	scoreText.c(0.7f);
+		scorePearl = new c(60,480,textureRegion);
+    	scorePearl.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+    	scorePearl.a(false);
+    	scorePearl.c(0.7f);
         
         statusText = new a(10, 490, font, "", 2);
 	}
 	
-	public static void attachTexts(Layer jewelGroup)
+	public static void attachTexts(Layer layer)
 	{
-		jewelGroup.b(statusText);
-		jewelGroup.b(scoreText);
+		layer.b(statusText);
+		layer.b(scorePearl);
 	}
 	
 	public static void initCells(org.anddev.andengine.opengl.b.a font)
@@ -74,33 +74,33 @@ public final class PearlHud
 	}
 	
 	/**
-	 * stage indexes cells, so it must be 0 to 63. A colorNo outside 1 to 5 keeps the label's
+	 * index picks the label, so it must be 0 to 63. A colorNo outside 1 to 5 keeps the label's
 	 * previous colour.
 	 */
-	public static void setCell(int stage, int x, int y, int colorNo)
+	public static void setCell(int index, int x, int y, int colorNo)
 	{
 		switch(colorNo)
 		{
 		case 1:
-			cells[stage].a(0.49019608f,0.1764706f,0.8745098f);
+			cells[index].a(0.49019608f,0.1764706f,0.8745098f);
 			break;
 		case 2:
-			cells[stage].a(0f,0.3647059f,0.6039216f);
+			cells[index].a(0f,0.3647059f,0.6039216f);
 			break;
 		case 3:
-			cells[stage].a(1f,1f,1f);
+			cells[index].a(1f,1f,1f);
 			break;
 		case 4:
-			cells[stage].a(1f,0.03137255f,0.9372549f);
+			cells[index].a(1f,0.03137255f,0.9372549f);
 			break;
 		case 5:
-			cells[stage].a(1f,0.46666667f,0.043137256f);
+			cells[index].a(1f,0.46666667f,0.043137256f);
 			break;
 		}
 		
 		// Centres the label in its 60-wide column, 10 below the row top; e.g. x 2 with a() of 20
 		// gives 120 + 20 = 140.
-		cells[stage].a_((x * 60) + ((60f - cells[stage].a())/2f), (y*60)+10);
-		cells[stage].a(true);
+		cells[index].a_((x * 60) + ((60f - cells[index].a())/2f), (y*60)+10);
+		cells[index].a(true);
 	}
 }

@@ -28,7 +28,7 @@ public final class ProgressBars {
 	public static void updateProgress(long pearlsCollected) {
 		// Fraction of the current level's span; e.g. previous goal 75, goal 157 and 116 collected
 		// give 41/82 = 0.5.
-		float progress = ((float)(pearlsCollected - ScoreHandler.previousPearlsToCollect)) / ((float)(ScoreHandler.pearlsToCollect - ScoreHandler.previousPearlsToCollect));
+		float progress = ((float)(pearlsCollected - ScoreHandler.previousPearlsToCollect)) / (ScoreHandler.pearlsToCollect - ScoreHandler.previousPearlsToCollect);
 		// Clamped only above; a count below previousPearlsToCollect stays negative.
 		progress = (progress > 1.0f) ? 1.0f : progress;
 		
